@@ -1,0 +1,24 @@
+package ru.quabevel.app.notifications.network;
+
+import lombok.Data;
+
+@Data
+public class TokenDto {
+    private String token;
+    private String oldToken;
+    private String platform;
+
+    public TokenDto(String ftoken, String oldToken, String platform) {
+        this.token = ftoken;
+        this.oldToken = oldToken;
+        this.platform = platform;
+    }
+
+    /**
+     * This form leaves oldToken null, for when no earlier token is passed.
+     */
+    public TokenDto(String ftoken, String platform) {
+        this.token = ftoken;
+        this.platform = platform;
+    }
+}

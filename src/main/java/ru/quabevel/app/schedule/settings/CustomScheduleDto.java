@@ -1,0 +1,8 @@
+package ru.quabevel.app.schedule.settings;
+
+import lombok.Data;
+
+@Data
+public class CustomScheduleDto {
+    String token;
+}

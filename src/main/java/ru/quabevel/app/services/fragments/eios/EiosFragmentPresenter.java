@@ -1,0 +1,34 @@
+package ru.quabevel.app.services.fragments.eios;
+
+import android.content.Context;
+
+import ru.quabevel.app.manager.UIManager;
+import ru.quabevel.app.network.CallbackFactory;
+import ru.quabevel.app.network.NetworkService;
+import ru.quabevel.app.services.fragments.eios.model.EiosData;
+
+public class EiosFragmentPresenter {
+
+    private final EiosFragment fragment;
+
+    public EiosFragmentPresenter(EiosFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The reauthenticator repeats this same request. Success is posted to the UI thread because it
+     * touches views. Failure goes straight to the fragment, which schedules its own retry.
+     */
+    public void fetchEiosData() {
+        final Context context = fragment.requireContext();
+        NetworkService.getRequest(
+                new EiosRequestOptions(context),
+                CallbackFactory.builder()
+                        .responseType(EiosData.class)
+                        .reauthenticator(new CallbackFactory.Reauthenticator(context, this::fetchEiosData))
+                        .onFailure(fragment::onResponseFailure)
+                        .onSuccess((data) -> UIManager.async(() -> fragment.onResponseSuccess(data)))
+                        .build()
+                        .make());
+    }
+}
