@@ -27,7 +27,7 @@ public final class AuthPresenter {
     var options = new AuthRequestOptions(dto);
 
     var callback =
-            CallbackFactory.builder()
+            CallbackFactory.<User>builder()
                     .onSuccess(
                             user -> {
                               user.setPass(password);

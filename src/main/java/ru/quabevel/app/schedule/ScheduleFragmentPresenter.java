@@ -54,7 +54,7 @@ public class ScheduleFragmentPresenter {
                 () -> fetchSchedule(body, context, false, fragment));
 
         NetworkService.postRequest(options,
-                        CallbackFactory.builder()
+                        CallbackFactory.<WeekSchedule>builder()
                                 .reauthenticator(reauthenticator)
                                 .onSuccess(schedule -> {
                                     // The reported date comes from the request body, not from the

@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.function.Consumer;
 
 import ru.quabevel.app.R;
-import ru.quabevel.app.model.UserGroup;
+import ru.quabevel.app.model.UserType;
 
 /**
  * Lets the user pick one of the offered user groups. A pick is passed to the callback, then the
@@ -24,11 +24,11 @@ import ru.quabevel.app.model.UserGroup;
  */
 public class GroupDialog extends AlertDialog {
 
-    private final Consumer<UserGroup> callback;
-    private final UserGroup[] groups;
-    private final Map<UserGroup, Button> userGroupButtonMap = new HashMap<>();
+    private final Consumer<UserType> callback;
+    private final UserType[] groups;
+    private final Map<UserType, Button> userGroupButtonMap = new HashMap<>();
 
-    public GroupDialog(@NonNull Activity activity, UserGroup[] groups, Consumer<UserGroup> callback) {
+    public GroupDialog(@NonNull Activity activity, UserType[] groups, Consumer<UserType> callback) {
         super(activity);
         this.groups = groups;
         this.callback = callback;
@@ -48,34 +48,34 @@ public class GroupDialog extends AlertDialog {
         Button graduateButton = findViewById(R.id.graduateButton);
         Button employeeButton = findViewById(R.id.employeeButton);
 
-        userGroupButtonMap.put(UserGroup.STUDENT, studentButton);
-        userGroupButtonMap.put(UserGroup.TEACHER, teacherButton);
-        userGroupButtonMap.put(UserGroup.GRADUATE, graduateButton);
-        userGroupButtonMap.put(UserGroup.EMPLOYEE, employeeButton);
+        userGroupButtonMap.put(UserType.STUDENT, studentButton);
+        userGroupButtonMap.put(UserType.TEACHER, teacherButton);
+        userGroupButtonMap.put(UserType.GRADUATE, graduateButton);
+        userGroupButtonMap.put(UserType.EMPLOYEE, employeeButton);
 
         // Must run after the map is filled, since it only walks the buttons already in the map.
         updateButtons(groups);
 
-        studentButton.setOnClickListener(v -> selectButton(UserGroup.STUDENT));
-        teacherButton.setOnClickListener(v -> selectButton(UserGroup.TEACHER));
-        graduateButton.setOnClickListener(v -> selectButton(UserGroup.GRADUATE));
-        employeeButton.setOnClickListener(v -> selectButton(UserGroup.EMPLOYEE));
+        studentButton.setOnClickListener(v -> selectButton(UserType.STUDENT));
+        teacherButton.setOnClickListener(v -> selectButton(UserType.TEACHER));
+        graduateButton.setOnClickListener(v -> selectButton(UserType.GRADUATE));
+        employeeButton.setOnClickListener(v -> selectButton(UserType.EMPLOYEE));
     }
 
-    private void selectButton(UserGroup group) {
+    private void selectButton(UserType group) {
         // The callback runs before dismiss, and a null callback would throw on the first click.
         callback.accept(group);
         dismiss();
     }
 
     // Shows only the buttons of the offered groups
-    private void updateButtons(UserGroup[] groups) {
+    private void updateButtons(UserType[] groups) {
         // The EnumSet drops duplicate groups, and an empty array hides all four buttons. A null
         // array or a null element throws here.
-        EnumSet<UserGroup> set = EnumSet.noneOf(UserGroup.class);
+        EnumSet<UserType> set = EnumSet.noneOf(UserType.class);
         Collections.addAll(set, groups);
 
-        for (Map.Entry<UserGroup, Button> userGroupButtonEntry : userGroupButtonMap.entrySet()) {
+        for (Map.Entry<UserType, Button> userGroupButtonEntry : userGroupButtonMap.entrySet()) {
             if (!set.contains(userGroupButtonEntry.getKey())) {
                 userGroupButtonEntry.getValue().setVisibility(View.GONE);
             } else {

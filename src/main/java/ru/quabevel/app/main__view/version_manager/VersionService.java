@@ -24,7 +24,7 @@ public class VersionService {
     public void fetchVersion() {
         // The result is handed to UIManager.async rather than handled directly in the network
         // callback.
-        NetworkService.getRequest(new VersionRequestOptions(), CallbackFactory.builder().responseType(Version.class).onSuccess(
+        NetworkService.getRequest(new VersionRequestOptions(), CallbackFactory.<Version>builder().responseType(Version.class).onSuccess(
             v -> UIManager.async(() -> this.onResponseSuccess(v))
         ).build().make());
     }

@@ -20,7 +20,7 @@ public class NotificationPreferencesPresenter {
   void fetchPreferences() {
     NetworkService.getRequest(
         new NotificationPreferencesRequestOptions(fragment.requireContext()),
-        CallbackFactory.builder()
+        CallbackFactory.<NotificationPreferences>builder()
             .responseType(NotificationPreferences.class)
             .reauthenticator(new CallbackFactory.Reauthenticator(fragment.requireContext(), this::fetchPreferences))
             .onFailure(() -> fragment.onResponseFailure())

@@ -10,6 +10,7 @@ import java.util.Map;
 
 import lombok.Data;
 import ru.quabevel.app.R;
+import ru.quabevel.app.model.address.Building;
 import ru.quabevel.app.main__view.MainActivity;
 import ru.quabevel.app.main__view.fragments_manager.FragmentParamKey;
 import ru.quabevel.app.main__view.fragments_manager.FragmentType;

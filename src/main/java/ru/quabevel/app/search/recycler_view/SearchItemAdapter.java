@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
 
 import ru.quabevel.app.model.Employee;
 import ru.quabevel.app.search.IAppearsInRecyclerView;
-import ru.quabevel.app.search.model.Building;
+import ru.quabevel.app.model.address.Building;
 import ru.quabevel.app.search.model.Group;
 import ru.quabevel.app.search.model.SearchEmployee;
 import ru.quabevel.app.search.model.SearchEmployeeSchedule;

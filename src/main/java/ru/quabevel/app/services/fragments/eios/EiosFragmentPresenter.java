@@ -23,7 +23,7 @@ public class EiosFragmentPresenter {
         final Context context = fragment.requireContext();
         NetworkService.getRequest(
                 new EiosRequestOptions(context),
-                CallbackFactory.builder()
+                CallbackFactory.<EiosData>builder()
                         .responseType(EiosData.class)
                         .reauthenticator(new CallbackFactory.Reauthenticator(context, this::fetchEiosData))
                         .onFailure(fragment::onResponseFailure)

@@ -27,7 +27,7 @@ public class EventsFragmentPresenter {
         Context context = fragment.requireContext();
 
         NetworkService.getRequest(new EventsRequestOptions(context),
-                CallbackFactory.builder()
+                CallbackFactory.<List<UniversityEvent>>builder()
                         .responseType(new TypeToken<List<UniversityEvent>>() {}.getType())
                         .reauthenticator(new CallbackFactory.Reauthenticator(context, this::fetchEvents))
                         .onFailure(fragment::onResponseFailure)

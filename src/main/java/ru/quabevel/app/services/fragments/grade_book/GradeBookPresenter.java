@@ -23,7 +23,7 @@ public class GradeBookPresenter {
     }
 
     public void fetchGradeBook(Context context) {
-        NetworkService.getRequest(new GradeBookOptions(context), CallbackFactory.builder()
+        NetworkService.getRequest(new GradeBookOptions(context), CallbackFactory.<GradeBook>builder()
                 .responseType(GradeBook.class)
                 .reauthenticator(new CallbackFactory.Reauthenticator(context, () -> fetchGradeBook(context)))
                 .onFailure(gradeBookFragment::onResponseFailure)

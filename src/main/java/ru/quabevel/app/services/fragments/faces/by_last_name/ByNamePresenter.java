@@ -30,7 +30,7 @@ public class ByNamePresenter {
 
         NetworkService
                 .getRequest(new FacesByNameRequestOptions(facesByNameFragment.getContext()),
-                    CallbackFactory.builder()
+                    CallbackFactory.<List<Employee>>builder()
                         .responseType(new TypeToken<List<Employee>>() {}.getType())
                         .reauthenticator(new CallbackFactory.Reauthenticator(facesByNameFragment
                                 .requireContext(), this::fetchFacesByName))

@@ -1,0 +1,5 @@
+package ru.quabevel.app.main__view;
+
+public enum ButtonType {
+    SETTINGS, NOTIFICATIONS
+}

@@ -1,0 +1,5 @@
+package ru.quabevel.app.search;
+
+public enum Filters {
+    ALL, DATE, DISCIPLINE, STUDENT, TEACHER, GROUP, LOCATION
+}

@@ -1,0 +1,11 @@
+package ru.quabevel.app.search;
+
+import androidx.fragment.app.Fragment;
+
+public interface IAppearsInRecyclerView {
+    int getIcon();
+
+    void onClick(Fragment context);
+
+    Filters getFilter();
+}
