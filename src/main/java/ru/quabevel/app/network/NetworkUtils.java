@@ -82,6 +82,7 @@ public final class NetworkUtils {
                         .onSuccess(user1 -> {
                             user1.setPass(pass);
                             user1.setLogin(login);
+                            user1.setGuest(user.isGuest());
                             storageService.put("USER", user1);
 
                             setReauthenticating(false);

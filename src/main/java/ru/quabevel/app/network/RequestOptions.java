@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 import lombok.Getter;
 
@@ -42,7 +43,8 @@ public class RequestOptions {
 
     public void addQueryParams(Map<String, String> params) {
         StringBuilder query = new StringBuilder();
-        for (Map.Entry<String, String> param : params.entrySet()) {
+        // in key order, so a HashMap's order doesn't decide the URL (limit before offset)
+        for (Map.Entry<String, String> param : new TreeMap<>(params).entrySet()) {
             if (query.length() > 0) query.append('&');
             query.append(NetworkUtils.sanitizeHeader(param.getKey()))
                     .append('=')

@@ -158,7 +158,8 @@ public class NewsFragment extends Fragment {
         selectionViewFrame.setVisibility(isLoading && !isIncremental ? View.GONE : View.VISIBLE);
         if (isLoading) {
             newsNotFound.setVisibility(View.GONE);
-        } else {
+        } else if (!paginationHelper.isLoadingMore()) {
+            // a fresh list starts at its top; an appended page keeps the scroll position
             recyclerView.scrollToPosition(0);
         }
     }

@@ -154,6 +154,9 @@ public class ProfileFragment extends Fragment {
     private void prepareViews(Map<String, String> currentInfo, ArrayList<Map<String, String>> userInfoList) {
         ViewGroup roleViewGroup = profileFragmentView.findViewById(R.id.profile_lin_layout_role_container);
         ViewGroup roleContainer = roleViewGroup.findViewById(R.id.profile_lin_layout_additional_roles);
+        // A success after the cached profile was shown draws the cards again: drop the earlier ones.
+        roleContainer.removeAllViews();
+        roleViewGroup.removeViews(0, roleViewGroup.indexOfChild(roleContainer));
         // ProfileRoleView removes the name and type keys from the map it receives, so currentInfo
         // is changed here.
         ProfileRoleView currentRole = new ProfileRoleView(requireContext(), currentInfo, true);

@@ -49,9 +49,8 @@ public class ScheduleFragmentPresenter {
                 ? new CustomScheduleRequestOptions(body, context)
                 : new ScheduleRequestOptions(body, context);
 
-        // после повторной авторизации запрос повторяется как обычный (не пользовательский)
         CallbackFactory.Reauthenticator reauthenticator = new CallbackFactory.Reauthenticator(context,
-                () -> fetchSchedule(body, context, false, fragment));
+                () -> fetchSchedule(body, context, isCustomSchedule, fragment));
 
         NetworkService.postRequest(options,
                         CallbackFactory.<WeekSchedule>builder()

@@ -242,11 +242,11 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
         if (isHistoryState) {
             // Находим позицию элемента в адаптере
             int itemPosition = adapter.getItemPosition(searchItem);
-            // -1 means the item is not in the adapter. The adapter position is also used as the
-            // storage index, so displayed and stored history must be in the same order.
+            // -1 means the item is not in the adapter. The adapter shows the stored history
+            // reversed (newest first), so the storage index counts from the other end.
             if (itemPosition != -1) {
                 // Удаляем запись из истории
-                presenter.historyManager.removeHistoryEntry(itemPosition);
+                presenter.historyManager.removeHistoryEntry(adapter.getItemCount() - 1 - itemPosition);
                 // Удаляем элемент из адаптера
                 adapter.removeItem(itemPosition);
 

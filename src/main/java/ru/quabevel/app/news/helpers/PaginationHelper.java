@@ -71,8 +71,6 @@ public class PaginationHelper {
         // The flag is set before the request so later scroll events cannot start a duplicate. The
         // fragment clears it when the page arrives.
         isLoadingMore = true;
-        // Advanced before the request, so successive pages ask for offsets 100, 200 and so on.
-        currentOffset += fragment.getDefaultBatchSize();
 
         String selectedCategory = fragment.getSelectionView().getSelectedString();
         String searchText = fragment.getSearchView().getEditText().getText().toString();
@@ -84,6 +82,8 @@ public class PaginationHelper {
                 currentOffset
         );
 
+        // Advanced after the request is built, so successive pages ask for offsets 100, 200 and so on.
+        currentOffset += fragment.getDefaultBatchSize();
         fragment.getPresenter().fetchNews(dto);
     }
 

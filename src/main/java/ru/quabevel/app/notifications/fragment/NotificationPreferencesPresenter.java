@@ -14,8 +14,8 @@ public class NotificationPreferencesPresenter {
   }
 
   /**
-   * Success is posted to the UI thread, while failure is passed straight to the fragment, which
-   * checks its own state before retrying. After reauthentication the fetch runs again.
+   * Success and failure are posted to the UI thread; on failure the fragment checks its own state
+   * before retrying. After reauthentication the fetch runs again.
    */
   void fetchPreferences() {
     NetworkService.getRequest(
@@ -23,7 +23,7 @@ public class NotificationPreferencesPresenter {
         CallbackFactory.<NotificationPreferences>builder()
             .responseType(NotificationPreferences.class)
             .reauthenticator(new CallbackFactory.Reauthenticator(fragment.requireContext(), this::fetchPreferences))
-            .onFailure(() -> fragment.onResponseFailure())
+            .onFailure(() -> UIManager.async(() -> fragment.onResponseFailure()))
             .onSuccess(notificationPreferences -> UIManager.async(() -> fragment.onResponseSuccess(notificationPreferences)))
             .build()
             .make()

@@ -221,7 +221,7 @@ public class CalendarFragment extends Fragment implements IScheduleResponseListe
         final LayoutInflater inflater = LayoutInflater.from(getContext());
         // создаем новую строку календаря
         TableRow newRow = (TableRow) inflater.inflate(R.layout.calendar_row, calendarContainer, false);
-        newRow.setLayoutParams(new TableRow.LayoutParams(R.dimen.calendar_start_margin_first_row, R.dimen.calendar_start_margin_first_row));
+        newRow.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
 
 
         // добавляем текст номера текущей недели в календарном цикле

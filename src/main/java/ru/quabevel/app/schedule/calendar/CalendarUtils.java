@@ -61,9 +61,9 @@ public class CalendarUtils {
      * @return год {@code month}
      */
     public int getYearForMonth(final Month month) {
-        // January belongs to the first term started in the previous calendar year, so it gets the
-        // following year.
-        int year = LocalDate.now().getYear();
+        // The first term starts in September, so its January gets the year after its start (in
+        // January itself the term started in the previous calendar year).
+        int year = LocalDate.now().getYear() - (getCurrentMonth() == Month.JANUARY ? 1 : 0);
 
         return month == Month.JANUARY ? year + 1 : year;
     }

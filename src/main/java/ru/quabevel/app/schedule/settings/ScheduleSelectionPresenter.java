@@ -37,7 +37,7 @@ public class ScheduleSelectionPresenter {
     public void dropSchedule(Context context) {
         NetworkService.patchRequest(new DropScheduleRequestOptions(context),
                 CallbackFactory.builder()
-                .reauthenticator(new CallbackFactory.Reauthenticator(context, dialog::repeatRequest))
+                .reauthenticator(new CallbackFactory.Reauthenticator(context, () -> dropSchedule(context)))
                 .onFailure(() -> UIManager.async(dialog::dropScheduleError))
                 .onSuccess((result) -> UIManager.async(dialog::onScheduleChanged))
                 .build().make());

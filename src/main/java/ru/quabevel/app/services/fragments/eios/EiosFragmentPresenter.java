@@ -16,8 +16,8 @@ public class EiosFragmentPresenter {
     }
 
     /**
-     * The reauthenticator repeats this same request. Success is posted to the UI thread because it
-     * touches views. Failure goes straight to the fragment, which schedules its own retry.
+     * The reauthenticator repeats this same request. Success and failure are posted to the UI
+     * thread: success touches views, and the fragment's own retry needs it resumed by then.
      */
     public void fetchEiosData() {
         final Context context = fragment.requireContext();
@@ -26,7 +26,7 @@ public class EiosFragmentPresenter {
                 CallbackFactory.<EiosData>builder()
                         .responseType(EiosData.class)
                         .reauthenticator(new CallbackFactory.Reauthenticator(context, this::fetchEiosData))
-                        .onFailure(fragment::onResponseFailure)
+                        .onFailure(() -> UIManager.async(fragment::onResponseFailure))
                         .onSuccess((data) -> UIManager.async(() -> fragment.onResponseSuccess(data)))
                         .build()
                         .make());

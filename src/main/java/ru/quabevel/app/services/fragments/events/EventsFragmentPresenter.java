@@ -30,7 +30,7 @@ public class EventsFragmentPresenter {
                 CallbackFactory.<List<UniversityEvent>>builder()
                         .responseType(new TypeToken<List<UniversityEvent>>() {}.getType())
                         .reauthenticator(new CallbackFactory.Reauthenticator(context, this::fetchEvents))
-                        .onFailure(fragment::onResponseFailure)
+                        .onFailure(() -> UIManager.async(fragment::onResponseFailure))
                         .onSuccess(response -> UIManager.async(() -> fragment.onResponseSuccess(response)))
                         .build()
                         .make()

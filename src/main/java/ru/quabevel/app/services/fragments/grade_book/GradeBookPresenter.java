@@ -26,7 +26,7 @@ public class GradeBookPresenter {
         NetworkService.getRequest(new GradeBookOptions(context), CallbackFactory.<GradeBook>builder()
                 .responseType(GradeBook.class)
                 .reauthenticator(new CallbackFactory.Reauthenticator(context, () -> fetchGradeBook(context)))
-                .onFailure(gradeBookFragment::onResponseFailure)
+                .onFailure(() -> UIManager.async(gradeBookFragment::onResponseFailure))
                 .onSuccess(gradeBook -> {
                     // Sorting happens before the hand-off, so the fragment only ever receives
                     // ordered terms.

@@ -112,6 +112,8 @@ public class FacesByDepartmentFragment extends Fragment {
             LinearLayout linjLay = (LinearLayout)
                     fragmentView.findViewById(R.id.faces_by_department_lin_layout_list);
 
+            // The fresh list replaces the cached one shown after a failure.
+            linjLay.removeAllViews();
             for (FacesDepartmentExpandableCustomView widget : widgets) {
                 linjLay.addView(widget);
             }
@@ -148,7 +150,9 @@ public class FacesByDepartmentFragment extends Fragment {
     }
 
     public void onResponseFailure() {
-        if (!ViewUtils.isFragmentUIActive(this)) return;
+        // The parent is checked, as in showDepartments: this page is not resumed until the pager
+        // settles on it, and a failure arriving before that must still be handled.
+        if (!ViewUtils.isFragmentUIActive(facesFragment)) return;
 
         // The toast and the cache fallback happen only on the first failure. Later failures only
         // schedule a retry.

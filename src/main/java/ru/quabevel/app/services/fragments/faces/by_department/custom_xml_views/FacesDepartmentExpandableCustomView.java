@@ -74,7 +74,7 @@ public class FacesDepartmentExpandableCustomView extends FrameLayout {
         HorizontalScrollView pillLayout = (HorizontalScrollView)
                 view.findViewById(R.id.faces_exp_scroll_buttons_labels);
         prepareButtonClickListeners();
-        AddressPillsUtils.addAddressAuditorium(department.getDepartment().getAuditorium(), context, pillLayout);
+        AddressPillsUtils.addAddressAuditorium(department.getDepartment().getAuditorium(), context, (ViewGroup) pillLayout.getChildAt(0));
         // The card starts collapsed. A duration of 0 means no closing animation is seen.
         UIManager.async(() -> ViewUtils.collapseView(expandableLayout, 0));
         backgroundDrawable = new GradientDrawable();

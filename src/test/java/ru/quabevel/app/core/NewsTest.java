@@ -1,0 +1,148 @@
+package ru.quabevel.app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import ru.quabevel.app.R;
+import ru.quabevel.app.main__view.MainActivity;
+import ru.quabevel.app.news.NewsFragment;
+import ru.quabevel.stub.StubBackend.Received;
+
+/** J7: the news tab. */
+public class NewsTest extends CoreTest {
+    private static final String BATCH = "/v1/news/batch";
+
+    private static List<Received> batches() {
+        List<Received> out = new ArrayList<>();
+        for (Received r : backend.received()) if (r.path().equals(BATCH)) out.add(r);
+        return out;
+    }
+
+    private static Set<String> query(Received request) {
+        return Set.of(request.query().split("&"));
+    }
+
+    private static JsonObject lastBatchBody() {
+        return JsonParser.parseString(backend.lastBody(BATCH)).getAsJsonObject();
+    }
+
+    private static String cardTitle(NewsFragment news, int position) {
+        RecyclerView.ViewHolder holder = news.getRecyclerView().findViewHolderForAdapterPosition(position);
+        return ((TextView) holder.itemView.findViewById(R.id.news_card_text_title)).getText().toString();
+    }
+
+    /** Runs the 450 ms fade (and a debounce) and waits for the next batch answer to show. */
+    private static void awaitBatch(NewsFragment news, int before, long delay) {
+        idleFor(delay);
+        idleUntil(() -> batches().size() > before && news.getAdapter().getItemCount() > 0
+                && news.getRecyclerView().isShown());
+        idleFor(500);
+    }
+
+    @Test
+    public void firstPageThenNextPageOnScroll() throws Exception {
+        MainActivity main = startLoggedIn("student", "student_pass");
+        NewsFragment news = (NewsFragment) shown(main);
+        assertEquals(100, news.getAdapter().getItemCount());
+        assertEquals(Set.of("limit=100", "offset=0"), query(batches().get(batches().size() - 1)));
+        assertEquals(0, lastBatchBody().get("offset").getAsInt());
+        idleFor(500);
+        assertEquals("Университет открыл приём заявок на зимнюю школу по BIM-проектированию", cardTitle(news, 0));
+
+        int before = batches().size();
+        news.getRecyclerView().scrollToPosition(99);
+        idleUntil(() -> news.getAdapter().getItemCount() == 130);
+        assertEquals(before + 1, batches().size());
+        assertEquals(Set.of("limit=100", "offset=100"), query(batches().get(before)));
+        assertEquals(100, lastBatchBody().get("offset").getAsInt());
+        idleFor(500);
+        // the list stays where the user scrolled to
+        assertTrue(((LinearLayoutManager) news.getRecyclerView().getLayoutManager()).findFirstVisibleItemPosition() > 90);
+
+        // the server has no more: scrolling to the end asks for nothing further
+        news.getRecyclerView().scrollToPosition(129);
+        idleFor(500);
+        assertEquals(before + 1, batches().size());
+    }
+
+    @Test
+    public void categoriesFillPickerAndFilterTheFeed() throws Exception {
+        MainActivity main = startLoggedIn("student", "student_pass");
+        NewsFragment news = (NewsFragment) shown(main);
+        ViewGroup items = main.findViewById(R.id.expandable_selector_lin_layout_items_container);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < items.getChildCount(); i++) labels.add(((TextView) items.getChildAt(i)).getText().toString());
+        assertEquals(List.of(main.getString(R.string.news_fragment_spinner_default_title),
+                "Новости", "Наука", "Студенческая жизнь", "Спорт"), labels);
+
+        // the first try fails: the feed asks again 5 s later
+        backend.failNext(BATCH, 500);
+        int before = batches().size();
+        items.getChildAt(4).performClick();
+        idleFor(500);
+        // the failure reaches the app on OkHttp's thread: run the clock on until the retry goes out
+        idleUntil(() -> {
+            idleFor(1000);
+            return batches().size() > before + 1;
+        });
+        awaitBatch(news, before + 1, 0);
+        assertEquals("Спорт", lastBatchBody().get("category").getAsString());
+        assertEquals("Спорт", news.getSelectionView().getSelectedString());
+        assertEquals("Команда университета вышла в финал городского турнира по волейболу", cardTitle(news, 0));
+        assertTrue(news.getAdapter().getItemCount() < 100);
+
+        int all = batches().size();
+        news.getSelectionView().toggleExpanded();
+        items.getChildAt(0).performClick();
+        awaitBatch(news, all, 500);
+        assertFalse(lastBatchBody().has("category"));
+        assertEquals(100, news.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchSendsOnlyFourOrMoreCharacters() throws Exception {
+        MainActivity main = startLoggedIn("student", "student_pass");
+        NewsFragment news = (NewsFragment) shown(main);
+        int before = batches().size();
+        news.getSearchView().getEditText().setText("вол");
+        awaitBatch(news, before, 1000);
+        assertEquals("", lastBatchBody().get("search").getAsString());
+        assertEquals(100, news.getAdapter().getItemCount());
+
+        before = batches().size();
+        news.getSearchView().getEditText().setText("волейбол");
+        awaitBatch(news, before, 1000);
+        assertEquals("волейбол", lastBatchBody().get("search").getAsString());
+        assertEquals(1, news.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tapOnPostOpensItsLink() throws Exception {
+        MainActivity main = startLoggedIn("student", "student_pass");
+        NewsFragment news = (NewsFragment) shown(main);
+        idleFor(500);
+        news.getRecyclerView().findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.news_card_button_link).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(backend.url() + "/pages/news/news-030", intent.getDataString());
+    }
+}
