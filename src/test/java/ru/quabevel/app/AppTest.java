@@ -6,8 +6,11 @@ import android.os.Looper;
 
 import com.google.firebase.FirebaseApp;
 
+import androidx.fragment.app.Fragment;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,9 +21,11 @@ import java.util.function.BooleanSupplier;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import ru.quabevel.app.main__view.MainActivity;
 import ru.quabevel.app.model.ApiResponse;
 import ru.quabevel.app.model.User;
 import ru.quabevel.app.network.NetworkUtils;
+import ru.quabevel.app.news.NewsFragment;
 import ru.quabevel.app.notifications.NotificationCoordinator;
 import ru.quabevel.app.notifications.NotificationNetworkClient;
 import ru.quabevel.app.utils.ConvertUtils;
@@ -63,6 +68,18 @@ public abstract class AppTest {
             GasuApp.getGlobalStorageService().put("USER", user);
             return user;
         }
+    }
+
+    /** The launcher start for the stored user; returns once the main shell shows the news tab. */
+    protected static MainActivity startOnNewsTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> shown(main) instanceof NewsFragment);
+        return main;
+    }
+
+    /** The screen in the main shell's fragment container. */
+    protected static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.activity_main_frame_layout_fragments_container);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

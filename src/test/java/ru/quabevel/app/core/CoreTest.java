@@ -2,14 +2,11 @@ package ru.quabevel.app.core;
 
 import android.widget.Button;
 
-import androidx.fragment.app.Fragment;
 
-import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 import ru.quabevel.app.AppTest;
 import ru.quabevel.app.GasuApp;
-import ru.quabevel.app.R;
 import ru.quabevel.app.main__view.MainActivity;
 import ru.quabevel.app.news.NewsFragment;
 
@@ -24,14 +21,9 @@ abstract class CoreTest extends AppTest {
     /** The launcher start for the user already stored; returns once the news list shows. */
     static MainActivity startMain() {
         GasuApp.getGlobalStorageService().put("FIRST_LOGIN", false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> shown(main) instanceof NewsFragment
-                && ((NewsFragment) shown(main)).getAdapter().getItemCount() > 0);
+        MainActivity main = startOnNewsTab();
+        idleUntil(() -> ((NewsFragment) shown(main)).getAdapter().getItemCount() > 0);
         return main;
-    }
-
-    static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.activity_main_frame_layout_fragments_container);
     }
 
     /** The tint CustomFragmentFactory put on a bottom-bar button's end drawable. */

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +22,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +34,6 @@ import ru.quabevel.app.R;
 import ru.quabevel.app.main__view.MainActivity;
 import ru.quabevel.app.main__view.fragments_manager.FragmentParamKey;
 import ru.quabevel.app.main__view.fragments_manager.FragmentType;
-import ru.quabevel.app.news.NewsFragment;
 import ru.quabevel.app.schedule.ScheduleFragment;
 import ru.quabevel.app.services.fragments.faces.FacesFragment;
 import ru.quabevel.app.services.fragments.faces.bottom_sheet.FacesBottomSheet;
@@ -150,9 +147,9 @@ public class FacesTest extends AppTest {
         assertEquals(backend.url() + "/pages/faces/" + ANDREEVA, share.getStringExtra(Intent.EXTRA_TEXT));
 
         sheet.findViewById(R.id.faces_sheet_btn_schedule).performClick();
-        idleUntil(() -> top() instanceof ScheduleFragment && backend.lastBody("/v1/schedule/week-by-post") != null);
+        idleUntil(() -> shown(main) instanceof ScheduleFragment && backend.lastBody("/v1/schedule/week-by-post") != null);
         assertFalse(sheet.isShowing());
-        assertSame(top(), main.getSupportFragmentManager().findFragmentByTag("TEACHER_SCHEDULE_TAG"));
+        assertSame(shown(main), main.getSupportFragmentManager().findFragmentByTag("TEACHER_SCHEDULE_TAG"));
         JsonObject sent = JsonParser.parseString(backend.lastBody("/v1/schedule/week-by-post")).getAsJsonObject();
         assertEquals(ANDREEVA, sent.get("elementId").getAsString());
         assertEquals("TEACHER", sent.get("scheduleType").getAsString());
@@ -168,7 +165,7 @@ public class FacesTest extends AppTest {
         start("guest", "guest_pass");
         main.setFragment(FragmentType.FACES, Map.of(FragmentParamKey.EMPLOYEE_ID, ZHUKOVA));
         Dialog sheet = sheet();
-        assertTrue(top() instanceof FacesFragment);
+        assertTrue(shown(main) instanceof FacesFragment);
         assertEquals("Жукова Елена Игоревна", text(sheet, R.id.faces_sheet_text_name));
         assertEquals("Учебный отдел", text(sheet, R.id.faces_sheet_text_department));
         assertEquals(View.GONE, sheet.findViewById(R.id.faces_sheet_text_academic_degree).getVisibility());
@@ -186,7 +183,7 @@ public class FacesTest extends AppTest {
         idleFor(500);
         assertSame(sheet, ShadowDialog.getLatestDialog());
         assertFalse(sheet.isShowing());
-        assertTrue(top() instanceof FacesFragment);
+        assertTrue(shown(main) instanceof FacesFragment);
     }
 
     /**
@@ -234,12 +231,7 @@ public class FacesTest extends AppTest {
 
     private void start(String login, String pass) throws Exception {
         storeLoggedInUser(login, pass);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> top() instanceof NewsFragment);
-    }
-
-    private Fragment top() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.activity_main_frame_layout_fragments_container);
+        main = startOnNewsTab();
     }
 
     private void openFaces() {
@@ -249,9 +241,9 @@ public class FacesTest extends AppTest {
     /** The services tab, then the faces tile; waits for the list of names when it should load. */
     private void openFaces(boolean listLoads) {
         main.findViewById(R.id.bottom_nav_button_services).performClick();
-        idleUntil(() -> top() instanceof ru.quabevel.app.services.ServicesFragment && tile() != null);
+        idleUntil(() -> shown(main) instanceof ru.quabevel.app.services.ServicesFragment && tile() != null);
         tile().performClick();
-        idleUntil(() -> top() instanceof FacesFragment && byName() != null);
+        idleUntil(() -> shown(main) instanceof FacesFragment && byName() != null);
         if (listLoads) idleUntil(() -> byName().getAdapter() != null);
     }
 

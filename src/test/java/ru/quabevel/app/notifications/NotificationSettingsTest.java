@@ -22,7 +22,6 @@ import com.google.gson.JsonParser;
 import com.huawei.hms.aaid.HmsInstanceId;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
@@ -38,20 +37,14 @@ import ru.quabevel.app.custom_views.dialogs.BasicDialog;
 import ru.quabevel.app.main__view.MainActivity;
 import ru.quabevel.app.model.User;
 import ru.quabevel.app.network.NetworkUtils;
-import ru.quabevel.app.news.NewsFragment;
 import ru.quabevel.app.notifications.fragment.NotificationPreferencesFragment;
 
 public class NotificationSettingsTest extends AppTest {
 
     private MainActivity main;
 
-    private Fragment top() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.activity_main_frame_layout_fragments_container);
-    }
-
     private MainActivity start() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> top() instanceof NewsFragment);
+        main = startOnNewsTab();
         return main;
     }
 
@@ -64,9 +57,9 @@ public class NotificationSettingsTest extends AppTest {
     }
 
     private Fragment idleUntilTop(Class<?> type) {
-        Fragment before = top();
-        idleUntil(() -> type.isInstance(top()) && top() != before && top().getView() != null);
-        return top();
+        Fragment before = shown(main);
+        idleUntil(() -> type.isInstance(shown(main)) && shown(main) != before && shown(main).getView() != null);
+        return shown(main);
     }
 
     private static JsonObject serverNotice(String login) {
@@ -113,7 +106,7 @@ public class NotificationSettingsTest extends AppTest {
         assertTrue(((MaterialSwitch) openSettings().getChildAt(2)).isChecked());
 
         Context app = RuntimeEnvironment.getApplication();
-        ((ViewGroup) top().requireView().findViewById(R.id.notifications_lin_layout_options)).getChildAt(0).performClick();
+        ((ViewGroup) shown(main).requireView().findViewById(R.id.notifications_lin_layout_options)).getChildAt(0).performClick();
         idleUntil(() -> !serverNotice("aspirant").get("all").getAsBoolean()
                 && app.getSharedPreferences(HmsInstanceId.PREFS_NAME, Context.MODE_PRIVATE)
                         .getString(HmsInstanceId.KEY_TOKEN, null) == null);

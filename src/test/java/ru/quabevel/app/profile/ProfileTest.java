@@ -31,22 +31,17 @@ public class ProfileTest extends AppTest {
 
     private MainActivity main;
 
-    private Fragment top() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.activity_main_frame_layout_fragments_container);
-    }
-
     private Fragment openProfile(String login, String pass) throws Exception {
         storeLoggedInUser(login, pass);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> top() instanceof NewsFragment);
+        main = startOnNewsTab();
         return tapAppBar();
     }
 
     private Fragment tapAppBar() {
-        Fragment before = top();
+        Fragment before = shown(main);
         main.findViewById(R.id.activity_main_frame_layout_app_bar).performClick();
-        idleUntil(() -> top() instanceof ProfileFragment && top() != before && top().getView() != null);
-        return top();
+        idleUntil(() -> shown(main) instanceof ProfileFragment && shown(main) != before && shown(main).getView() != null);
+        return shown(main);
     }
 
     /** The current role's card and the other roles' cards, once they are shown. */
@@ -122,7 +117,7 @@ public class ProfileTest extends AppTest {
     public void failedFetchShowsCachedProfileThenRetries() throws Exception {
         cards(openProfile("student", "student_pass"));
         main.getOnBackPressedDispatcher().onBackPressed();
-        idleUntil(() -> top() instanceof NewsFragment);
+        idleUntil(() -> shown(main) instanceof NewsFragment);
         backend.failNext("/v1/user/profiles", 500);
         Fragment profile = tapAppBar();
         ViewGroup[] cached = cards(profile);

@@ -10,7 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,8 +33,7 @@ abstract class ScheduleAppTest extends AppTest {
     void start(String login, String pass) throws Exception {
         storeLoggedInUser(login, pass);
         call("PATCH", "/v1/schedule/drop-custom", "{}"); // each test starts from the user's own schedule
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("NEWS") != null);
+        main = startOnNewsTab();
     }
 
     ScheduleFragment openScheduleTab() {

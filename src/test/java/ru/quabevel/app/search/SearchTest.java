@@ -7,12 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -49,7 +47,7 @@ public class SearchTest extends AppTest {
         tapRow(main, 0);
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof FacesBottomSheet
                 && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(top(main) instanceof FacesFragment);
+        assertTrue(shown(main) instanceof FacesFragment);
         assertTrue(backend.received().stream().anyMatch(r -> r.path().equals("/v1/faces/employees/" + ZHUKOVA_GUID)));
     }
 
@@ -153,7 +151,7 @@ public class SearchTest extends AppTest {
         type(main, "арх");
         click(main, R.id.cancelButton);
         idleFor(1000);
-        assertTrue(top(main) instanceof NewsFragment);
+        assertTrue(shown(main) instanceof NewsFragment);
         assertTrue(main.findViewById(R.id.bottom_nav_button_search).isShown());
         assertEquals(0, searches());
     }
@@ -183,14 +181,12 @@ public class SearchTest extends AppTest {
 
     private static MainActivity start(String login, String pass) throws Exception {
         storeLoggedInUser(login, pass);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> top(main) instanceof NewsFragment);
-        return main;
+        return startOnNewsTab();
     }
 
     private static MainActivity openSearchTab(MainActivity main) {
         click(main, R.id.bottom_nav_button_search);
-        idleUntil(() -> top(main) instanceof SearchFragment && top(main).getView() != null);
+        idleUntil(() -> shown(main) instanceof SearchFragment && shown(main).getView() != null);
         return main;
     }
 
@@ -211,12 +207,8 @@ public class SearchTest extends AppTest {
 
     /** That schedule was asked for and the schedule screen is on top. */
     private static void assertSchedule(MainActivity main, String elementId, String type) {
-        idleUntil(() -> top(main) instanceof ScheduleFragment && backend.lastBody(WEEK) != null
+        idleUntil(() -> shown(main) instanceof ScheduleFragment && backend.lastBody(WEEK) != null
                 && backend.lastBody(WEEK).contains(elementId) && backend.lastBody(WEEK).contains(type));
-    }
-
-    private static Fragment top(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.activity_main_frame_layout_fragments_container);
     }
 
     private static void type(MainActivity main, String text) {

@@ -19,11 +19,9 @@ import android.webkit.WebView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -32,7 +30,6 @@ import java.util.List;
 import ru.quabevel.app.AppTest;
 import ru.quabevel.app.R;
 import ru.quabevel.app.main__view.MainActivity;
-import ru.quabevel.app.news.NewsFragment;
 import ru.quabevel.app.services.fragments.eios.EiosFragment;
 import ru.quabevel.app.services.fragments.events.EventsFragment;
 import ru.quabevel.app.services.fragments.faces.FacesFragment;
@@ -53,7 +50,7 @@ public class ServicesTest extends AppTest {
         for (int i = 0; i < screens.length; i++) {
             String name = tiles(main).get(i);
             openTile(main, name);
-            assertEquals(screens[i], top(main).getClass());
+            assertEquals(screens[i], shown(main).getClass());
             assertEquals(name, title(main));
             openServicesTab(main);
             assertEquals("Сервисы", title(main));
@@ -202,14 +199,12 @@ public class ServicesTest extends AppTest {
 
     private static MainActivity start(String login, String pass) throws Exception {
         storeLoggedInUser(login, pass);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> top(main) instanceof NewsFragment);
-        return main;
+        return startOnNewsTab();
     }
 
     private static MainActivity openServicesTab(MainActivity main) {
         main.findViewById(R.id.bottom_nav_button_services).performClick();
-        idleUntil(() -> top(main) instanceof ServicesFragment && !tiles(main).isEmpty());
+        idleUntil(() -> shown(main) instanceof ServicesFragment && !tiles(main).isEmpty());
         return main;
     }
 
@@ -275,10 +270,6 @@ public class ServicesTest extends AppTest {
 
     private static long requests(String path) {
         return backend.received().stream().filter(r -> r.path().equals(path)).count();
-    }
-
-    private static Fragment top(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.activity_main_frame_layout_fragments_container);
     }
 
     private static String title(MainActivity main) {
