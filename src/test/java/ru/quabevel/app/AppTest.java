@@ -3,6 +3,8 @@ package ru.quabevel.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.Layout;
+import android.widget.TextView;
 
 import com.google.firebase.FirebaseApp;
 
@@ -100,6 +102,15 @@ public abstract class AppTest {
     /** Runs the main looper's clock forward, for the app's delays (retries, debounces, fades). */
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** No line of the view's text ends inside a word (text is measured for real only in GraphicsMode NATIVE). */
+    protected static boolean wordsWhole(TextView view) {
+        Layout layout = view.getLayout();
+        for (int i = 0; i < layout.getLineCount() - 1; i++) {
+            if (!Character.isWhitespace(view.getText().charAt(layout.getLineEnd(i) - 1))) return false;
+        }
+        return true;
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

@@ -41,6 +41,7 @@ public final class StubBackend {
     private final Map<String, UserState> states = new ConcurrentHashMap<>();     // login -> state
     private final List<Received> received = new CopyOnWriteArrayList<>();
     private final Map<String, Deque<Integer>> failures = new ConcurrentHashMap<>();
+    private final Map<String, Deque<Long>> delays = new ConcurrentHashMap<>();
     private volatile String version;
 
     private static final class UserState {
@@ -101,6 +102,11 @@ public final class StubBackend {
         failures.computeIfAbsent(path, k -> new ConcurrentLinkedDeque<>()).add(httpStatus);
     }
 
+    /** The answer to the next request to the path (no query) is held back this many milliseconds. */
+    public void delayNext(String path, long millis) {
+        delays.computeIfAbsent(path, k -> new ConcurrentLinkedDeque<>()).add(millis);
+    }
+
     public void setVersion(String version) {
         this.version = version;
     }
@@ -139,6 +145,8 @@ public final class StubBackend {
             Deque<Integer> queued = failures.get(path);
             Integer forced = queued == null ? null : queued.poll();
             if (forced != null) throw new Fail(forced, "Сбой, заданный тестом");
+            Long delay = delays.containsKey(path) ? delays.get(path).poll() : null;
+            if (delay != null) Thread.sleep(delay);
             if (method.equals("GET") && path.startsWith("/img/")) {
                 Path file = data.dir.resolve("img").resolve(Path.of(path.substring(5)).getFileName());
                 if (!Files.isRegularFile(file)) throw new Fail(404, "Нет такого изображения");

@@ -22,6 +22,7 @@ import ru.quabevel.app.schedule.network.ScheduleDto;
 import ru.quabevel.app.schedule.network.ScheduleRequestOptions;
 import ru.quabevel.app.schedule.network.WeekScheduleDeserializer;
 import ru.quabevel.app.schedule.week_schedule.utils.ScheduleMutableLiveData;
+import ru.quabevel.app.utils.view.ViewUtils;
 
 /**
  * Класс, представляющий сетевой мэп "фрагмент-презентер-сервис" для получения расписания
@@ -60,12 +61,17 @@ public class ScheduleFragmentPresenter {
                                     // response, so listeners get the date that was asked for.
                                     LocalDate date = body.getDate().getLocalDate();
 
-                                    // The ViewModel is scoped to the passed fragment, so every
-                                    // caller passing the same fragment shares one instance.
-                                    new ViewModelProvider(fragment).get(ScheduleMutableLiveData.class)
-                                            .postSchedule(schedule, date);
-
-                                    UIManager.async(() -> responseListener.onResponseSuccess(schedule, date));
+                                    UIManager.async(() -> {
+                                        // The ViewModel is scoped to the passed fragment, so every
+                                        // caller passing the same fragment shares one instance; a
+                                        // fragment that has left the screen has none.
+                                        if (ViewUtils.isFragmentUIActive(fragment)) {
+                                            new ViewModelProvider(fragment).get(ScheduleMutableLiveData.class)
+                                                    .postSchedule(schedule, date);
+                                        }
+                                        // posted after the LiveData's own post, so observers still run first
+                                        UIManager.async(() -> responseListener.onResponseSuccess(schedule, date));
+                                    });
                                 })
                                 .onFailure(() -> {
                                     // The original body is passed back so the listener can tell

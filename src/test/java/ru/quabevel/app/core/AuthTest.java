@@ -16,6 +16,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,6 +122,8 @@ public class AuthTest extends CoreTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     public void noInternetShowsDialogThatStaysUntilOnline() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -129,6 +133,8 @@ public class AuthTest extends CoreTest {
         assertEquals(auth.getString(R.string.no_internet_error_title), dialogTitle());
         TextView refresh = dialog.findViewById(R.id.button_ok);
         assertEquals(auth.getString(R.string.refresh), refresh.getText().toString());
+        idleFor(0);
+        assertTrue("the button's word stays whole", wordsWhole(refresh));
         refresh.performClick();
         assertTrue(dialog.isShowing());
         shadowOf(cm).setDefaultNetworkActive(true);

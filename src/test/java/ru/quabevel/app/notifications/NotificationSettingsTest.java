@@ -132,6 +132,22 @@ public class NotificationSettingsTest extends AppTest {
         assertEquals(View.GONE, progress.getVisibility());
     }
 
+    /** J22: settings left before the server's answer: no crash when it comes, and the bell opens them again. */
+    @Test
+    public void leavingBeforeTheAnswerThenReopening() throws Exception {
+        storeLoggedInUser("teacher", "teacher_pass");
+        start();
+        backend.delayNext("/v1/notification/notifications", 1000);
+        main.findViewById(R.id.app_bar_button_notifications).performClick();
+        idleUntilTop(NotificationPreferencesFragment.class);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idleUntil(() -> !(shown(main) instanceof NotificationPreferencesFragment)
+                && backend.lastBody("/v1/notification/notifications") != null
+                && NetworkUtils.CLIENT.dispatcher().runningCallsCount() == 0);
+        idleFor(0);
+        assertEquals(4, openSettings().getChildCount());
+    }
+
     /** J24: first start asks once; granting turns "all" on at the server and offers autostart. */
     @Test
     public void grantingPermissionTurnsNoticesOnAndOffersAutostart() throws Exception {

@@ -2,15 +2,20 @@ package ru.quabevel.app.schedule;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TableLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.Month;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,6 +28,7 @@ import ru.quabevel.app.R;
 import ru.quabevel.app.main__view.MainActivity;
 import ru.quabevel.app.model.User;
 import ru.quabevel.app.network.NetworkUtils;
+import ru.quabevel.app.schedule.week_schedule.utils.DateFormatterUtils;
 
 /** Start of the schedule tests (logged-in launch, then the schedule tab) and what they read off. */
 abstract class ScheduleAppTest extends AppTest {
@@ -49,6 +55,34 @@ abstract class ScheduleAppTest extends AppTest {
             return days != null && days.getChildCount() == 7;
         });
         return (ScheduleFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /**
+     * Picks a study week of the term as a user would, whatever today's date: opens the calendar and
+     * taps the Wednesday in the second row of the term's first month; waits until that week shows.
+     */
+    LocalDate showTermWeekFromCalendar(ScheduleFragment schedule) {
+        schedule.getView().findViewById(R.id.swipe_app_bar_button_right).performClick();
+        idleFor(1000);
+        ViewGroup months = schedule.getCalendarFragment().getView().findViewById(R.id.lin_layout_container);
+        TableLayout table = months.getChildAt(0).findViewById(R.id.table_layout_calendar_table);
+        TextView wednesday = (TextView) ((ViewGroup) table.getChildAt(1)).getChildAt(3);
+        LocalDate today = LocalDate.now();
+        int termYear = today.getYear() - (today.getMonth() == Month.JANUARY ? 1 : 0);
+        LocalDate day = LocalDate.of(termYear, firstTerm() ? Month.SEPTEMBER : Month.FEBRUARY,
+                Integer.parseInt(wednesday.getText().toString()));
+
+        wednesday.performClick();
+        ViewPager2 pager = schedule.getView().findViewById(R.id.swipe_fragment_view_pager_container);
+        idleUntil(() -> pager.getCurrentItem() == 0 && text(weekContainer(schedule).getChildAt(0), R.id.text_schedule_date)
+                .equals(DateFormatterUtils.getFullDate(day.with(DayOfWeek.MONDAY))));
+        return day;
+    }
+
+    /** The calendar shows the autumn term from August to January, else the spring term. */
+    static boolean firstTerm() {
+        LocalDate today = LocalDate.now();
+        return today.getMonthValue() >= 8 || today.getMonth() == Month.JANUARY;
     }
 
     static ViewGroup weekContainer(ScheduleFragment schedule) {

@@ -2,14 +2,11 @@ package ru.quabevel.app.schedule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TableLayout;
-import android.widget.TextView;
-
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -19,23 +16,23 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.DayOfWeek;
 import java.time.LocalDate;
-import java.time.Month;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import ru.quabevel.app.GasuApp;
 import ru.quabevel.app.R;
 import ru.quabevel.app.main__view.fragments_manager.FragmentParamKey;
 import ru.quabevel.app.main__view.fragments_manager.FragmentType;
+import ru.quabevel.app.network.NetworkUtils;
+import ru.quabevel.app.news.NewsFragment;
 import ru.quabevel.app.schedule.week_schedule.bottom_sheet.LessonDescriptionBottomSheet;
-import ru.quabevel.app.schedule.week_schedule.utils.DateFormatterUtils;
 import ru.quabevel.app.services.fragments.faces.FacesFragment;
 
 public class ScheduleWeekTest extends ScheduleAppTest {
 
-    /** J8: today's own week with its lessons, the lesson sheet, and a teacher opening faces. */
+    /** J8: today's own week, then a week of the term with its lessons, the lesson sheet, and a teacher opening faces. */
     @Test
     public void ownWeekShowsLessonsAndSheetOpensFaces() throws Exception {
         start("student", "student_pass");
@@ -44,6 +41,9 @@ public class ScheduleWeekTest extends ScheduleAppTest {
 
         assertEquals("2-ИСТ-1", title());
         assertEquals(tabText(week), text(schedule.getView(), R.id.swipe_app_bar_button_left));
+        assertEquals(subjects(week), subjectsShown(schedule));
+        showTermWeekFromCalendar(schedule);
+        week = answerTo("/v1/schedule/my-week");
         assertEquals(subjects(week), subjectsShown(schedule));
         assertFalse("the term's week has lessons", lessons(week).isEmpty());
 
@@ -73,42 +73,26 @@ public class ScheduleWeekTest extends ScheduleAppTest {
         assertFalse(sheet.isShowing());
     }
 
-    /** J9: the calendar shows the term's months; a tapped day's week is loaded and shown. */
+    /** J9: a tapped day's week is loaded and shown; the calendar shows the term's months. */
     @Test
     public void calendarDayLoadsThatWeek() throws Exception {
         start("student", "student_pass");
         ScheduleFragment schedule = openScheduleTab();
-        schedule.getView().findViewById(R.id.swipe_app_bar_button_right).performClick();
-        idleFor(1000);
-        View page = schedule.getCalendarFragment().getView();
-        ViewGroup months = page.findViewById(R.id.lin_layout_container);
+        LocalDate day = showTermWeekFromCalendar(schedule);
 
-        LocalDate today = LocalDate.now();
-        boolean firstTerm = today.getMonthValue() >= 8 || today.getMonth() == Month.JANUARY;
-        List<String> expected = firstTerm ? List.of("СЕНТЯБРЬ", "ОКТЯБРЬ", "НОЯБРЬ", "ДЕКАБРЬ", "ЯНВАРЬ")
+        JsonObject sent = JsonParser.parseString(backend.lastBody("/v1/schedule/my-week")).getAsJsonObject();
+        assertEquals(JsonParser.parseString("{\"day\":" + day.getDayOfMonth() + ",\"month\":" + day.getMonthValue()
+                + ",\"year\":" + day.getYear() + "}"), sent.get("date"));
+        JsonObject week = answerTo("/v1/schedule/my-week");
+        assertEquals(tabText(week), text(schedule.getView(), R.id.swipe_app_bar_button_left));
+        assertEquals(subjects(week), subjectsShown(schedule));
+
+        ViewGroup months = schedule.getCalendarFragment().getView().findViewById(R.id.lin_layout_container);
+        List<String> expected = firstTerm() ? List.of("СЕНТЯБРЬ", "ОКТЯБРЬ", "НОЯБРЬ", "ДЕКАБРЬ", "ЯНВАРЬ")
                 : List.of("ФЕВРАЛЬ", "МАРТ", "АПРЕЛЬ", "МАЙ", "ИЮНЬ", "ИЮЛЬ", "АВГУСТ");
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < months.getChildCount(); i++) shown.add(text(months.getChildAt(i), R.id.calendar_month_name));
         assertEquals(expected, shown);
-
-        TableLayout table = months.getChildAt(0).findViewById(R.id.table_layout_calendar_table);
-        ViewGroup row = (ViewGroup) table.getChildAt(1);
-        View wednesday = row.getChildAt(3);
-        int termYear = today.getYear() - (today.getMonth() == Month.JANUARY ? 1 : 0);
-        LocalDate day = LocalDate.of(termYear, firstTerm ? Month.SEPTEMBER : Month.FEBRUARY,
-                Integer.parseInt(((TextView) wednesday).getText().toString()));
-
-        wednesday.performClick();
-        ViewPager2 pager = schedule.getView().findViewById(R.id.swipe_fragment_view_pager_container);
-        idleUntil(() -> pager.getCurrentItem() == 0 && months.getChildCount() == expected.size());
-        JsonObject sent = JsonParser.parseString(backend.lastBody("/v1/schedule/my-week")).getAsJsonObject();
-        assertEquals(JsonParser.parseString("{\"day\":" + day.getDayOfMonth() + ",\"month\":" + day.getMonthValue()
-                + ",\"year\":" + day.getYear() + "}"), sent.get("date"));
-        idleUntil(() -> text(weekContainer(schedule).getChildAt(0), R.id.text_schedule_date)
-                .equals(DateFormatterUtils.getFullDate(day.with(DayOfWeek.MONDAY))));
-        JsonObject week = answerTo("/v1/schedule/my-week");
-        assertEquals(tabText(week), text(schedule.getView(), R.id.swipe_app_bar_button_left));
-        assertEquals(subjects(week), subjectsShown(schedule));
     }
 
     /** J11 and J5: a teacher's schedule as faces opens it; after a re-login it is still the teacher's. */
@@ -129,6 +113,21 @@ public class ScheduleWeekTest extends ScheduleAppTest {
         JsonObject week = answerTo("/v1/schedule/week-by-post");
         assertEquals(week.get("scheduleName").getAsString(), title());
         assertEquals(subjects(week), subjectsShown(schedule));
+    }
+
+    /** J8: the tab left before its week arrives: no crash when it comes, and the tab opens again. */
+    @Test
+    public void leavingTabBeforeWeekArrivesThenReopening() throws Exception {
+        start("teacher", "teacher_pass");
+        backend.delayNext("/v1/schedule/my-week", 1000);
+        long before = requests("/v1/schedule/my-week");
+        main.findViewById(R.id.bottom_nav_button_schedule).performClick();
+        idleUntil(() -> requests("/v1/schedule/my-week") > before);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idleUntil(() -> shown(main) instanceof NewsFragment && NetworkUtils.CLIENT.dispatcher().runningCallsCount() == 0);
+        assertEquals(subjects(answerTo("/v1/schedule/my-week")), subjectsShown(openScheduleTab()));
+        // the crash handler of the app would have recorded a crash on OkHttp's thread by now
+        assertNull(GasuApp.getGlobalStorageService().get("CONSECUTIVE_CRASH_COUNT", Integer.class));
     }
 
     /** A server failure shows the toast and the request is repeated 5 s later. */

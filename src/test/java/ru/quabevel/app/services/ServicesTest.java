@@ -22,6 +22,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -42,9 +44,15 @@ public class ServicesTest extends AppTest {
 
     /** J13: the grid's tiles, fewer for a guest; each tile opens its screen under its title. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     public void gridShowsTheServicesAndEachTileOpensItsScreen() throws Exception {
         MainActivity main = openServicesTab(start("student", "student_pass"));
         assertEquals(List.of("Сотрудники", "Зачётная книжка", "ЭИОС", "Мероприятия", "Карта"), tiles(main));
+        RecyclerView grid = main.findViewById(R.id.services_recycler_view);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertTrue("words of the tiles stay whole", wordsWhole(grid.getChildAt(i).findViewById(R.id.service_name)));
+        }
         Class<?>[] screens = {FacesFragment.class, GradeBookFragment.class, EiosFragment.class,
                 EventsFragment.class, MapFragment.class};
         for (int i = 0; i < screens.length; i++) {

@@ -137,6 +137,9 @@ public class NotificationPreferencesFragment extends Fragment {
   }
 
   public void onResponseSuccess(NotificationPreferences notificationPreferences) {
+    if (!ViewUtils.isFragmentUIActive(this)) {
+      return;
+    }
     setupNotificationOptions(notificationPreferences);
   }
 }
