@@ -142,10 +142,9 @@ public final class StubBackend {
         int status = 200;
         String message = null;
         try {
-            Deque<Integer> queued = failures.get(path);
-            Integer forced = queued == null ? null : queued.poll();
+            Integer forced = next(failures, path);
             if (forced != null) throw new Fail(forced, "Сбой, заданный тестом");
-            Long delay = delays.containsKey(path) ? delays.get(path).poll() : null;
+            Long delay = next(delays, path);
             if (delay != null) Thread.sleep(delay);
             if (method.equals("GET") && path.startsWith("/img/")) {
                 Path file = data.dir.resolve("img").resolve(Path.of(path.substring(5)).getFileName());
@@ -174,6 +173,12 @@ public final class StubBackend {
         JsonObject reply = status == 200 ? obj("statusCode", 200, "data", result)
                 : obj("statusCode", status, "data", null, "error", message, "_error", obj("message", message, "path", path));
         send(ex, status, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Takes what a test queued for the next request to the path, or null. */
+    private static <T> T next(Map<String, Deque<T>> queued, String path) {
+        Deque<T> forPath = queued.get(path);
+        return forPath == null ? null : forPath.poll();
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {

@@ -144,7 +144,6 @@ public class NotificationSettingsTest extends AppTest {
         idleUntil(() -> !(shown(main) instanceof NotificationPreferencesFragment)
                 && backend.lastBody("/v1/notification/notifications") != null
                 && NetworkUtils.CLIENT.dispatcher().runningCallsCount() == 0);
-        idleFor(0);
         assertEquals(4, openSettings().getChildCount());
     }
 
