@@ -403,6 +403,8 @@ public final class StubBackend {
     private JsonObject grades(JsonObject user) {
         Map<Integer, JsonArray> terms = new TreeMap<>();
         int id = 0;
+        // a user without grades in the data gets an answer without the field
+        if (!user.has("grades")) return obj("fullname", fullName(user), "profileType", str(user, "profileType"));
         for (JsonObject m : list(user, "grades")) {
             terms.computeIfAbsent(m.get("semestr").getAsInt(), k -> new JsonArray()).add(obj("id", ++id,
                     "semestr", m.get("semestr"), "cours", m.get("cours"), "nameSubject", m.get("nameSubject"),

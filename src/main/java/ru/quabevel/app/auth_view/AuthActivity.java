@@ -80,6 +80,8 @@ public final class AuthActivity extends AppCompatActivity {
     var loginField = editLogin.getText().toString().trim();
     var passField = editPassword.getText().toString().trim();
 
+    // Own credentials are never a guest, even after a failed guest login
+    isGuest = false;
     presenter.auth(loginField, passField, isGuest);
   }
 

@@ -96,6 +96,9 @@ public class CustomCrashHandler implements Thread.UncaughtExceptionHandler {
 
     int consecutiveCount = 0;
 
+    // Без недавних крашей серия одинаковых крашей прервана
+    if (recentTimestamps.isEmpty()) storageService.remove(CONSECUTIVE_CRASH_COUNT);
+
     if (storageService.get(CONSECUTIVE_CRASH_COUNT, Integer.class) != null) {
       consecutiveCount = storageService.get(CONSECUTIVE_CRASH_COUNT, Integer.class);
     }

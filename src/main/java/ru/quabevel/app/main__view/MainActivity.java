@@ -114,7 +114,7 @@ public final class MainActivity extends AppCompatActivity {
     if (photos != null) {
       ImageViewUtils.setEmployeePhoto(photos.getSmall(), imageView);
     }
-    checkInternetConnection();
+    // The connection is checked by the first screen's load above, as on every navigation.
   }
 
   public void setAppBarTitle(final String title) {

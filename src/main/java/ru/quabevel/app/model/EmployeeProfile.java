@@ -2,10 +2,12 @@ package ru.quabevel.app.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 import lombok.Data;
 
 @Data
-public class EmployeeProfile {
+public class EmployeeProfile implements Serializable {
     private int id;
 
     @SerializedName("user_document_number")

@@ -41,7 +41,7 @@ public final class NetworkUtils {
     /**
      * Reauthentication
      */
-    public static boolean reauthenticating = false;
+    public static volatile boolean reauthenticating = false;
 
     private NetworkUtils() {
         throw new UnsupportedOperationException(
@@ -56,7 +56,8 @@ public final class NetworkUtils {
         NetworkUtils.reauthenticating = reauthenticating;
     }
 
-    public static void reauthenticate(Context context, Runnable runnable) {
+    // Synchronized, so that of two requests answered 401 at once only one starts the re-login
+    public static synchronized void reauthenticate(Context context, Runnable runnable) {
         User user = storageService.get("USER", User.class);
         if (ObjectUtils.allNull(user) || user.getToken() == null) {
             logout(context);

@@ -30,10 +30,10 @@ public final class NotificationUtils {
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
     // FLAG_IMMUTABLE is required for apps targeting Android 12 and later. FLAG_ONE_SHOT lets this
-    // intent be sent only once.
+    // intent be sent only once, so each notification gets its own request code.
     PendingIntent pendingIntent = PendingIntent.getActivity(
       context,
-      0,
+      randomGenerator.nextInt(),
       intent,
       PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE
     );

@@ -38,6 +38,7 @@ import ru.quabevel.app.search.model.StudyRoom;
 import ru.quabevel.app.search.recycler_view.OnItemClickListener;
 import ru.quabevel.app.search.recycler_view.SearchItem;
 import ru.quabevel.app.search.recycler_view.SearchListAdapter;
+import ru.quabevel.app.utils.view.ViewUtils;
 
 /**
  * The {@code SearchFragment} class represents the main search interface within the application.
@@ -198,6 +199,13 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
         }
 
         return fragmentView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A search still waiting out its delay goes with the view; a new view starts in history.
+        handler.removeCallbacks(searchRunnable);
     }
 
     /**
@@ -387,6 +395,15 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
     }
 
     /* --------------------  Extracting data from results -------------------- */
+
+    /**
+     * Whether results for this query still belong on screen: the screen is up and its field still
+     * holds the query. Results of an older query, or of one cleared since, are not shown.
+     */
+    public boolean isCurrentQuery(String query) {
+        return ViewUtils.isFragmentUIActive(this)
+                && query.equals(editTextCustomView.getEditText().getText().toString());
+    }
 
     /**
      * Populates the search results from the provided {@link SearchResults}.

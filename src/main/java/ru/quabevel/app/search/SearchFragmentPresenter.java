@@ -60,7 +60,9 @@ public class SearchFragmentPresenter {
                     // The reauthenticator reruns this method with the same query, building a fresh
                     // request and callback. A failure goes to onResponseFailure, which retries
                     // after 5 seconds while the fragment is visible.
-                    searchFragment.populateSearchResults(searchResults);
+                    if (searchFragment.isCurrentQuery(searchQuery)) {
+                        searchFragment.populateSearchResults(searchResults);
+                    }
                 }))
                 .onFailure(() -> searchFragment.onResponseFailure(searchQuery))
                 .responseType(SearchResults.class)

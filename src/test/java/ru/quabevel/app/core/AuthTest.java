@@ -80,6 +80,22 @@ public class AuthTest extends CoreTest {
         assertTrue(storedUser().isGuest());
     }
 
+    /** A guest login that fails, then one with own credentials: that user is no guest. */
+    @Test
+    public void ownLoginAfterAFailedGuestLoginIsNoGuest() {
+        AuthActivity auth = startAuth();
+        backend.failNext("/v1/auth/login", 500);
+        auth.findViewById(R.id.buttonGuestLogin).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null || ShadowToast.getTextOfLatestToast() != null);
+        type(auth, R.id.login, "student");
+        type(auth, R.id.password, "student_pass");
+        idleUntil(() -> auth.findViewById(R.id.buttonLogin).isEnabled());
+        auth.findViewById(R.id.buttonLogin).performClick();
+        idleUntil(() -> shadowOf(auth).peekNextStartedActivity() != null);
+        assertEquals("student", storedUser().getLogin());
+        assertFalse(storedUser().isGuest());
+    }
+
     @Test
     public void wrongPasswordShowsErrorDialogAndServerDownShowsToast() {
         AuthActivity auth = startAuth();

@@ -85,4 +85,16 @@ public class CrashTest extends CoreTest {
         assertNull(GasuApp.getGlobalStorageService().get("CRASH_TIMESTAMPS", Object.class));
         assertEquals(3, passedOn.size());
     }
+
+    /** A crash older than ten minutes: later starts clean nothing up. */
+    @Test
+    public void anOldCrashNoLongerCleansUp() throws Exception {
+        crash(Thread.getDefaultUncaughtExceptionHandler(), new IllegalStateException("once"));
+        GasuApp.getGlobalStorageService().put("CRASH_TIMESTAMPS", List.of(System.currentTimeMillis() - 11 * 60_000));
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img.bin");
+        assertTrue(cached.createNewFile());
+        nextStart();
+        nextStart();
+        assertTrue(cached.exists());
+    }
 }

@@ -2,11 +2,14 @@ package ru.quabevel.app.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -16,6 +19,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +30,7 @@ import java.util.Set;
 import ru.quabevel.app.R;
 import ru.quabevel.app.main__view.MainActivity;
 import ru.quabevel.app.news.NewsFragment;
+import ru.quabevel.app.utils.view.ImageViewUtils;
 import ru.quabevel.stub.StubBackend.Received;
 
 /** J7: the news tab. */
@@ -68,6 +75,10 @@ public class NewsTest extends CoreTest {
         assertEquals("Университет открыл приём заявок на зимнюю школу по BIM-проектированию", cardTitle(news, 0));
 
         int before = batches().size();
+        // a screen before the end asks for nothing yet
+        news.getRecyclerView().scrollToPosition(93);
+        idleFor(500);
+        assertEquals(before, batches().size());
         news.getRecyclerView().scrollToPosition(99);
         idleUntil(() -> news.getAdapter().getItemCount() == 130);
         assertEquals(before + 1, batches().size());
@@ -144,5 +155,26 @@ public class NewsTest extends CoreTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(backend.url() + "/pages/news/news-030", intent.getDataString());
+
+        // where no installed app opens the link, the tap does nothing
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        news.getRecyclerView().findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.news_card_button_link).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** A picture the server answers with something that is no image leaves the view empty. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes for real
+    public void anAnswerThatIsNoImageLeavesThePictureEmpty() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageView view = new ImageView(activity);
+        activity.setContentView(view);
+        ImageViewUtils.setImageFromPath(view, backend.url() + "/v1/version");
+        ImageViewUtils.setImageFromPath(view, backend.url() + "/v1/version", "name");
+        Thread.sleep(1000);
+        idleFor(100);
+        assertNull(view.getDrawable());
     }
 }

@@ -126,11 +126,14 @@ public class ShellTest extends CoreTest {
     /** J4: 1.6.0 shows no dialog, though every navigation asks again; offline shows no-internet. */
     @Test
     public void sameVersionShowsNothingAndOfflineShowsNoInternet() throws Exception {
+        long before = versionRequests();
         MainActivity main = startLoggedIn("student", "student_pass");
-        long asked = backend.received().stream().filter(r -> r.path().equals("/v1/version")).count();
-        click(main, R.id.bottom_nav_button_services);
-        idleUntil(() -> backend.received().stream().filter(r -> r.path().equals("/v1/version")).count() > asked);
         Thread.sleep(300); // the answer shows no sign of arrival: give it time
+        long asked = versionRequests();
+        assertEquals("the start asks once", before + 1, asked);
+        click(main, R.id.bottom_nav_button_services);
+        idleUntil(() -> versionRequests() > asked);
+        Thread.sleep(300);
         idleFor(100);
         assertNull(ShadowDialog.getLatestDialog());
 
@@ -141,5 +144,9 @@ public class ShellTest extends CoreTest {
         assertTrue(dialog.isShowing());
         assertEquals(main.getString(R.string.no_internet_error_title),
                 ((TextView) dialog.findViewById(R.id.text_dialogTitle)).getText().toString());
+    }
+
+    private static long versionRequests() {
+        return backend.received().stream().filter(r -> r.path().equals("/v1/version")).count();
     }
 }

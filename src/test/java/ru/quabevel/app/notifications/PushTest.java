@@ -107,6 +107,8 @@ public class PushTest extends AppTest {
             assertEquals("default_channel", n.getChannelId());
             assertEquals(MainActivity.class.getName(),
                     shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+            // each one opens the app, also after another was opened
+            n.contentIntent.send();
         }
     }
 }

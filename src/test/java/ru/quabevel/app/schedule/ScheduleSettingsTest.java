@@ -61,6 +61,10 @@ public class ScheduleSettingsTest extends ScheduleAppTest {
         dialog.findViewById(R.id.schedule_selection_item_text_teacher).performClick();
         dialog.findViewById(R.id.positiveButton).performClick();
         assertEquals("Необходимо заполнить все поля", errorShown(dialog));
+        name(dialog).setText("   ");
+        dialog.findViewById(R.id.positiveButton).performClick();
+        assertEquals("Необходимо заполнить все поля", errorShown(dialog));
+        Thread.sleep(300); // time for a request to arrive, had one been sent
         idleFor(500);
         assertEquals(before, requests(CHANGE));
 

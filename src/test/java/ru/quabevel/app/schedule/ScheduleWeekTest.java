@@ -130,19 +130,24 @@ public class ScheduleWeekTest extends ScheduleAppTest {
         assertNull(GasuApp.getGlobalStorageService().get("CONSECUTIVE_CRASH_COUNT", Integer.class));
     }
 
-    /** A server failure shows the toast and the request is repeated 5 s later. */
+    /** A server failure shows the toast and the week loaded before, and the request is repeated 5 s later. */
     @Test
     public void failedWeekShowsToastAndRetries() throws Exception {
         start("student", "student_pass");
+        List<String> cached = subjectsShown(openScheduleTab());
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idleUntil(() -> shown(main) instanceof NewsFragment);
         backend.failNext("/v1/schedule/my-week", 500);
         long before = requests("/v1/schedule/my-week");
         main.findViewById(R.id.bottom_nav_button_schedule).performClick();
         idleUntil(() -> "Не удалось загрузить расписание".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(cached, subjectsShown(shownSchedule("SCHEDULE")));
         assertEquals(before + 1, requests("/v1/schedule/my-week"));
 
         idleFor(5000);
+        idleUntil(() -> requests("/v1/schedule/my-week") == before + 2
+                && NetworkUtils.CLIENT.dispatcher().runningCallsCount() == 0);
         ScheduleFragment schedule = shownSchedule("SCHEDULE");
-        assertEquals(before + 2, requests("/v1/schedule/my-week"));
         assertEquals(subjects(answerTo("/v1/schedule/my-week")), subjectsShown(schedule));
     }
 }

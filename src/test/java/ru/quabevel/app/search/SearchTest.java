@@ -20,6 +20,7 @@ import ru.quabevel.app.AppTest;
 import ru.quabevel.app.R;
 import ru.quabevel.app.custom_views.xml.EditTextCustomView;
 import ru.quabevel.app.main__view.MainActivity;
+import ru.quabevel.app.network.NetworkUtils;
 import ru.quabevel.app.news.NewsFragment;
 import ru.quabevel.app.schedule.ScheduleFragment;
 import ru.quabevel.app.services.fragments.faces.FacesFragment;
@@ -144,7 +145,7 @@ public class SearchTest extends AppTest {
         assertTrue(new HistoryManager().getHistory().isEmpty());
     }
 
-    /** Cancel drops the typed text (and its pending search) and goes back to the previous tab. */
+    /** Cancel, or Back, drops the typed text (and its pending search) and goes back to the previous tab. */
     @Test
     public void cancelGoesBack() throws Exception {
         MainActivity main = openSearchTab(start("student", "student_pass"));
@@ -154,6 +155,27 @@ public class SearchTest extends AppTest {
         assertTrue(shown(main) instanceof NewsFragment);
         assertTrue(main.findViewById(R.id.bottom_nav_button_search).isShown());
         assertEquals(0, searches());
+
+        openSearchTab(main);
+        type(main, "арх");
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idleFor(1000);
+        assertTrue(shown(main) instanceof NewsFragment);
+        assertEquals(0, searches());
+    }
+
+    /** Results that arrive after their query was cleared leave the history on screen. */
+    @Test
+    public void resultsOfAClearedQueryAreNotShown() throws Exception {
+        MainActivity main = openSearchTab(start("student", "student_pass"));
+        backend.delayNext(SEARCH, 1000);
+        type(main, "арх");
+        idleFor(500);
+        idleUntil(() -> searches() == 1);
+        type(main, "");
+        idleUntil(() -> NetworkUtils.CLIENT.dispatcher().runningCallsCount() == 0);
+        assertEquals(List.of(), rows(main));
+        assertEquals("Недавние запросы", label(main));
     }
 
     /** A failed search is sent again after 5 s, and its results then show. */

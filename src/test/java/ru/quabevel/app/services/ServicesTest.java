@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -106,6 +107,11 @@ public class ServicesTest extends AppTest {
         assertView(main, "/pages/eios/dekanat");
         card.findViewById(R.id.eios_card_lin_layout_title_container).performClick();
         assertView(main, "/pages/eios/dekanat");
+        // where no installed app opens the link, the tap does nothing
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        card.findViewById(R.id.eios_card_lin_layout_title_container).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         main.findViewById(R.id.eios_fragment_exp_selection_sort_by).performClick();
         idleFor(400);
@@ -123,7 +129,8 @@ public class ServicesTest extends AppTest {
     public void gradeBookOpensOnTheLatestTermAndMovesBetweenTerms() throws Exception {
         MainActivity main = openGradeBook(start("student", "student_pass"));
         assertEquals("Семестр 3", text(main.findViewById(R.id.grade_book_text_term)));
-        assertEquals(List.of("Дискретная математика | Зачтено", "Базы данных | Хорошо"), marks(main));
+        assertEquals(List.of("Дискретная математика | Зачтено", "Базы данных | Хорошо", "Теория вероятностей | "),
+                marks(main));
         View prev = main.findViewById(R.id.grade_book_button_left), next = main.findViewById(R.id.grade_book_button_right);
         assertFalse(next.isClickable());
         prev.performClick();
@@ -139,7 +146,7 @@ public class ServicesTest extends AppTest {
         assertEquals("Семестр 3", text(main.findViewById(R.id.grade_book_text_term)));
     }
 
-    /** J15: no marks -> the no-data view; a failure -> the toast and the book cached earlier. */
+    /** J15: an answer without grades -> the no-data view; a failure -> the toast and the book cached earlier. */
     @Test
     public void gradeBookShowsNoDataOrTheCachedBookOnFailure() throws Exception {
         MainActivity teacher = openGradeBook(start("teacher", "teacher_pass"));
@@ -153,7 +160,7 @@ public class ServicesTest extends AppTest {
         idleUntil(() -> "Не удалось загрузить оценки".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(main.findViewById(R.id.grade_book_scroll).isShown());
         assertEquals("Семестр 3", text(main.findViewById(R.id.grade_book_text_term)));
-        assertEquals(2, marks(main).size());
+        assertEquals(3, marks(main).size());
     }
 
     /** J16: the server's events as cards (no picture when it has none); a tap opens the event's link. */
@@ -171,6 +178,10 @@ public class ServicesTest extends AppTest {
         assertView(main, "/pages/events/3");
         concert.findViewById(R.id.events_card_image_container).performClick();
         assertView(main, "/pages/events/1");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        concert.findViewById(R.id.events_card_image_container).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** J17: the map screen's WebView loads the map address. */

@@ -81,15 +81,15 @@ public class EditTextCustomView extends FrameLayout {
         filterable = typedArray.getBoolean(R.styleable.EditTextCustomView_filterable, false);
         hint = typedArray.getString(R.styleable.EditTextCustomView_hint);
 
-        // -1 marks an unset icon or colour. Only a set icon is applied, and only a set colour
-        // tints it.
+        // -1 marks an unset icon. Only a set icon is applied, and only a set colour tints it (any
+        // colour, white too).
         int iconId = typedArray.getResourceId(R.styleable.EditTextCustomView_icon, -1);
         int tintColor = typedArray.getColor(R.styleable.EditTextCustomView_iconColor, -1);
 
         if (iconId != -1) {
             Drawable drawable = ContextCompat.getDrawable(context, iconId);
             icon = drawable;
-            if (tintColor != -1) {
+            if (typedArray.hasValue(R.styleable.EditTextCustomView_iconColor)) {
                 // The tint goes on a wrapped copy. Without a colour the drawable is used as
                 // loaded.
                 icon = DrawableCompat.wrap(drawable);
@@ -139,10 +139,11 @@ public class EditTextCustomView extends FrameLayout {
             // Set erase button visibility to GONE
             eraseButton.setVisibility(GONE);
 
-            // Set focus change listener for editText
-            editText.setOnFocusChangeListener(
-                    (v, hasFocus) -> handleFocus(hasFocus, eraseButton)
-            );
+            // Set focus change listener for editText; a password field keeps its visibility toggle
+            editText.setOnFocusChangeListener((v, hasFocus) -> {
+                if (isPassword) handleFocus(hasFocus, visibilityButton);
+                handleFocus(hasFocus, eraseButton);
+            });
 
             // Set onclick listener for 'erase' button
             eraseButton.setOnClickListener(v -> eraseContents());

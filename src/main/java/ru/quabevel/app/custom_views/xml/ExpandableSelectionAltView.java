@@ -131,9 +131,9 @@ public class ExpandableSelectionAltView extends FrameLayout
         // Set onclick toggle function
         setOnClickListener(v -> toggleExpanded());
 
-        // The hint is the default selection in lower case. It shows whenever the header is empty,
-        // as after the default is chosen.
-        headerText.setHint(defaultSelection.toLowerCase());
+        // The hint is the default selection in lower case, when the layout gives one. It shows
+        // whenever the header is empty, as after the default is chosen.
+        if (defaultSelection != null) headerText.setHint(defaultSelection.toLowerCase());
     }
 
     /** Assign custom view attributes to internal variables */
@@ -191,7 +191,8 @@ public class ExpandableSelectionAltView extends FrameLayout
      */
     public void setItems(List<String> items)
     {
-        // Add default selection value
+        // Add default selection value to a copy, so the caller's list stays as it is
+        items = new ArrayList<>(items);
         items.add(0, defaultSelection);
 
         // Record items list
@@ -299,8 +300,9 @@ public class ExpandableSelectionAltView extends FrameLayout
      */
     public void selectItem(String value)
     {
-        // The lookup is in the full item list. An unknown value falls back to entry 0, the default
-        // selection.
+        // The lookup is in the full item list, shown again so that pos indexes it. An unknown value
+        // falls back to entry 0, the default selection.
+        setDisplayedItems(items);
         int pos = items.indexOf(value);
 
         if (pos != -1) {

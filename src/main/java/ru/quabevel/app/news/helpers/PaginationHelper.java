@@ -55,10 +55,10 @@ public class PaginationHelper {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         int visibleItemCount = layoutManager.getChildCount();
         int totalItemCount = layoutManager.getItemCount();
-        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         // Start loading the next batch shortly before the end of the list
-        if (visibleItemCount + lastVisibleItem >= totalItemCount - 5) {
+        if (visibleItemCount + firstVisibleItem >= totalItemCount - 5) {
             loadMoreNews();
         }
     }

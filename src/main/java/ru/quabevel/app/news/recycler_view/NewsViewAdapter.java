@@ -1,5 +1,6 @@
 package ru.quabevel.app.news.recycler_view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -72,9 +73,14 @@ public class NewsViewAdapter extends RecyclerView.Adapter<NewsViewHolder> {
     // handles ACTION_VIEW.
     Runnable runnable = () -> {
       String link = newsPost.getTitle().getLink();
+      // A post without a link, or with one that no installed app opens, stays as it is
+      if (link == null) return;
       Intent intent = new Intent(Intent.ACTION_VIEW);
       intent.setData(Uri.parse(link));
-      context.startActivity(intent);
+      try {
+        context.startActivity(intent);
+      } catch (ActivityNotFoundException ignored) {
+      }
     };
 
     holder.title.setOnClickListener(view -> runnable.run());

@@ -104,7 +104,7 @@ public class CalendarUtils {
         LocalDate firstMonth;
 
         if (isFirstTerm)
-            firstMonth = LocalDate.of(LocalDate.now().getYear(), Month.SEPTEMBER, 1);
+            firstMonth = LocalDate.of(getYearForMonth(Month.SEPTEMBER), Month.SEPTEMBER, 1);
         else
             firstMonth = LocalDate.of(LocalDate.now().getYear(), Month.FEBRUARY, 1);
 

@@ -1,5 +1,7 @@
 package ru.quabevel.app.schedule.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import lombok.Data;
 
 @Data
@@ -8,6 +10,8 @@ public class WeekSchedule {
     private int weekNumber;
     private WeekType weekType;
     private boolean isSession;
+    /** Written under the feed's key, so that the cached copy reads back through WeekScheduleDeserializer. */
+    @SerializedName("payload")
     private WeekScheduleDetails schedule;
 
     /**

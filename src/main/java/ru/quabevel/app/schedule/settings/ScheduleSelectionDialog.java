@@ -86,14 +86,13 @@ public class ScheduleSelectionDialog extends Dialog {
     private void makeRequest() {
         ScheduleType scheduleType = scheduleSelectionView.getSelectedScheduleType();
         String scheduleName = this.scheduleName.getEditText().getText().toString();
-        // Nothing is sent until both a type and a name are given.
-        if (scheduleType == null || StringUtils.isEmpty(scheduleName)) {
+        // Nothing is sent until both a type and a name (not only spaces) are given.
+        if (scheduleType == null || StringUtils.isEmpty(scheduleName.trim())) {
             errMsg.setVisibility(View.VISIBLE);
             errMsg.setText("Необходимо заполнить все поля");
             return;
         }
-        // Trimming happens only after the emptiness check, so the server gets the name without
-        // surrounding spaces.
+        // The server gets the name without surrounding spaces.
         scheduleName = scheduleName.trim();
         ScheduleSelectionPresenter presenter = new ScheduleSelectionPresenter(this);
         presenter.fetchSchedule(new ChangeScheduleDto(scheduleType.getTypeName(), scheduleName), getContext());

@@ -110,12 +110,13 @@ public class WeekFragment extends Fragment implements IScheduleResponseListener 
             UIManager.toastShort(getActivity(), getString(R.string.error_getting_schedule_toast));
             if (localSchedule != null) {
                 isCachedScheduleShown = true;
+                liveData.postSchedule(localSchedule, failedDto.getDate().getLocalDate());
             }
         }
         // Retries the same request every 5000 ms for as long as it fails. The check is repeated
         // inside because the fragment may leave the screen during the delay.
         UIManager.asyncWithDelay(() -> {
-            if (!ViewUtils.isFragmentUIActive(scheduleFragment)) return;
+            if (!ViewUtils.isFragmentUIActive(scheduleFragment) || presenter == null) return;
             presenter.fetchSchedule(failedDto, getContext(), scheduleFragment.isCustomSchedule(), requireParentFragment());
         }, 5000);
     }

@@ -1,10 +1,12 @@
 package ru.quabevel.app.search.recycler_view;
 
+import java.io.Serializable;
 import java.util.Objects;
 
 import lombok.Getter;
 
-public class ListItem {
+/** Serializable, so that a SearchItem written with Java serialization keeps its texts. */
+public class ListItem implements Serializable {
 
     @Getter
     private String primaryText;

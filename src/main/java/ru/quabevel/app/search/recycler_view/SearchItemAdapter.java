@@ -17,6 +17,7 @@ import ru.quabevel.app.model.address.Building;
 import ru.quabevel.app.search.model.Group;
 import ru.quabevel.app.search.model.SearchEmployee;
 import ru.quabevel.app.search.model.SearchEmployeeSchedule;
+import ru.quabevel.app.search.model.SearchStudent;
 import ru.quabevel.app.search.model.StudyRoom;
 import ru.quabevel.app.search.model.Subject;
 
@@ -64,6 +65,11 @@ public class SearchItemAdapter implements JsonSerializer<IAppearsInRecyclerView>
             }
             jsonObject.add("employees", employeesData_JsonArray);
         }
+        else if (src instanceof SearchStudent) {
+            // A student keeps its Employee fields, which deserialize reads back.
+            context.serialize(src, SearchStudent.class).getAsJsonObject().entrySet()
+                    .forEach(e -> jsonObject.add(e.getKey(), e.getValue()));
+        }
         else if (src instanceof Group) {
             Group group = (Group) src;
             // Overwrites the tag written above with the same value.
@@ -71,8 +77,7 @@ public class SearchItemAdapter implements JsonSerializer<IAppearsInRecyclerView>
             jsonObject.addProperty("id", group.getId());
         }
 
-        // Other implementations get only the tag. deserialize rejects those unless the tag is
-        // SearchStudent.
+        // Other implementations get only the tag, which deserialize rejects.
         return jsonObject;
     }
 
@@ -142,9 +147,8 @@ public class SearchItemAdapter implements JsonSerializer<IAppearsInRecyclerView>
                 return group;
             }
 
-            // Accepted but restored as null, so the resulting extraData can be null.
             case "SearchStudent":
-                return null;
+                return context.deserialize(jsonObject, SearchStudent.class);
 
             default:
                 // Unknown tags throw IllegalArgumentException rather than JsonParseException.

@@ -141,6 +141,7 @@ public final class ImageViewUtils {
                     // Decoding runs here on the background thread, so the main thread only scales
                     // and sets the bitmap.
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    if (bitmap == null) throw new IOException("Не удалось декодировать изображение");
 
                     UIManager.async(() -> {
                         imageView.post(() -> {
@@ -215,6 +216,7 @@ public final class ImageViewUtils {
                     inputStream = connection.getInputStream();
 
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    if (bitmap == null) throw new IOException("Не удалось декодировать изображение");
 
                     UIManager.async(() -> {
                         imageView.post(() -> {

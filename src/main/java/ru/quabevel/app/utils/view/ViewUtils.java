@@ -96,10 +96,11 @@ public final class ViewUtils {
 
         attrs.recycle();
 
+        // obtainStyledAttributes needs the ids in ascending order
         int[] textAttrs = {
                 android.R.attr.textSize,
-                android.R.attr.textAllCaps,
-                android.R.attr.textColor
+                android.R.attr.textColor,
+                android.R.attr.textAllCaps
         };
         attrs = context.obtainStyledAttributes(null, textAttrs, 0, styleResId);
         for (int i = 0; i < textAttrs.length; i++) {

@@ -166,6 +166,8 @@ public class GradeBookFragment extends Fragment {
     }
 
     private String shortenMarkString(String mark) {
+        // A mark not graded yet shows nothing.
+        if (mark == null) return "";
         // Only this one long grade word is abbreviated; every other grade is shown unchanged.
         switch (mark) {
             case "Удовлетворительно":
@@ -212,8 +214,9 @@ public class GradeBookFragment extends Fragment {
             return;
         }
 
-        // An empty response is not cached, so an earlier non-empty copy stays in storage.
-        if (gradeBook.getGrades().isEmpty()) {
+        // An empty response, or one without grades, is not cached, so an earlier non-empty copy
+        // stays in storage.
+        if (gradeBook.getGrades() == null || gradeBook.getGrades().isEmpty()) {
             setNoGradeBook();
             return;
         }

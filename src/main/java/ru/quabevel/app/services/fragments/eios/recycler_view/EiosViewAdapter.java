@@ -1,5 +1,6 @@
 package ru.quabevel.app.services.fragments.eios.recycler_view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -65,8 +66,13 @@ public class EiosViewAdapter extends RecyclerView.Adapter<EiosViewHolder> {
         // Setting up a listener for redirection via link
         View.OnClickListener listener = view -> {
             String link = block.getTitle().getLink();
+            // A card without a link, or with one that no installed app opens, stays as it is
+            if (link == null) return;
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException ignored) {
+            }
         };
         holder.titleContainer.setOnClickListener(listener);
         holder.imageView.setOnClickListener(listener);

@@ -1,5 +1,6 @@
 package ru.quabevel.app.services.fragments.events.recycler_view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -86,8 +87,13 @@ public class EventsViewAdapter extends RecyclerView.Adapter<EventsViewHolder> {
         // Opens the event link in an external application
         Runnable startAttemptForRedirectClient = () -> {
             String link = item.getLink();
+            // An event without a link, or with one that no installed app opens, stays as it is
+            if (link == null) return;
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException ignored) {
+            }
         };
 
         // Both the image and the link button open the event link

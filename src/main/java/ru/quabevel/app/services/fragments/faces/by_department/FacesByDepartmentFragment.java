@@ -175,8 +175,8 @@ public class FacesByDepartmentFragment extends Fragment {
         if (facesFragment.isVisible())
             UIManager.asyncWithDelay(() -> {
                 // Visibility is checked again after the 5 s delay, because the user may have left
-                // the screen in the meantime.
-                if (facesFragment.isVisible())
+                // the screen in the meantime, or this page may have been destroyed.
+                if (facesFragment.isVisible() && presenter != null)
                     presenter.fetchFacesByDepartment();
             }, 5_000);
     }

@@ -75,8 +75,9 @@ public class FacesByNameFragment extends Fragment {
     }
 
     private void showEmployees(List<Employee> employees) {
-        // Only the parent fragment's UI state is checked here, not this fragment's.
-        if (!ViewUtils.isFragmentUIActive(facesFragment)) {
+        // The parent's UI state is checked (this page resumes only once the pager settles on it),
+        // and this page's view must still exist.
+        if (!ViewUtils.isFragmentUIActive(facesFragment) || getView() == null) {
             return;
         }
 
@@ -126,7 +127,7 @@ public class FacesByNameFragment extends Fragment {
             }
 
             UIManager.asyncWithDelay(() -> {
-                if (!ViewUtils.isFragmentUIActive(facesFragment)) { return; }
+                if (!ViewUtils.isFragmentUIActive(facesFragment) || byNamePresenter == null) { return; }
                 byNamePresenter.fetchFacesByName();
             }, 5000);
         }

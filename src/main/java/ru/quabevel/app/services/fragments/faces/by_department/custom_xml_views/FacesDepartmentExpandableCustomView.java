@@ -43,6 +43,7 @@ public class FacesDepartmentExpandableCustomView extends FrameLayout {
     private final DepartmentEmployees department;
     private GradientDrawable backgroundDrawable;
     private int currentColor;
+    private ValueAnimator colorAnimator;
     private Fragment parentFragment;
 
     public boolean isExpanded() {
@@ -207,10 +208,11 @@ public class FacesDepartmentExpandableCustomView extends FrameLayout {
 
     /**
      * The animation starts from currentColor, which the listener updates every frame, so a quick
-     * re-toggle continues from the current shade.
+     * re-toggle continues from the current shade; the earlier animation is cancelled.
      */
     public void fadeToColor(final int targetColor) {
-        ValueAnimator colorAnimator =
+        if (colorAnimator != null) colorAnimator.cancel();
+        colorAnimator =
                 ValueAnimator.ofObject(
                         new ArgbEvaluator(),
                         currentColor, targetColor

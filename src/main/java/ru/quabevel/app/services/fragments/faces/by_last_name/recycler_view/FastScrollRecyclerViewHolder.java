@@ -147,8 +147,9 @@ public class FastScrollRecyclerViewHolder extends RecyclerView.ViewHolder {
         /* если у сотрудника всего два имени, переписываем их в
         * текствьюхи с фамилией и именем, а третий скрываем */
 
-        for (int i = 0; i < initials.length && i < texts.length; i++) {
-            texts[i].setText(initials[i]);
+        // Parts the name lacks are cleared, so a reused row shows nothing of the previous one.
+        for (int i = 0; i < texts.length; i++) {
+            texts[i].setText(i < initials.length ? initials[i] : "");
         }
 
         if (initials.length < 3) {
