@@ -1,9 +1,6 @@
 package ru.quabevel.app.news.recycler_view;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +12,7 @@ import java.util.List;
 
 import ru.quabevel.app.R;
 import ru.quabevel.app.news.network.model.NewsPost;
+import ru.quabevel.app.services.fragments.faces.utils.IntentUtils;
 import ru.quabevel.app.utils.ConvertUtils;
 import ru.quabevel.app.utils.view.ImageViewUtils;
 
@@ -73,14 +71,7 @@ public class NewsViewAdapter extends RecyclerView.Adapter<NewsViewHolder> {
     // handles ACTION_VIEW.
     Runnable runnable = () -> {
       String link = newsPost.getTitle().getLink();
-      // A post without a link, or with one that no installed app opens, stays as it is
-      if (link == null) return;
-      Intent intent = new Intent(Intent.ACTION_VIEW);
-      intent.setData(Uri.parse(link));
-      try {
-        context.startActivity(intent);
-      } catch (ActivityNotFoundException ignored) {
-      }
+      IntentUtils.startViewIntent(link, context);
     };
 
     holder.title.setOnClickListener(view -> runnable.run());

@@ -1,9 +1,6 @@
 package ru.quabevel.app.services.fragments.eios.recycler_view;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +13,7 @@ import java.util.List;
 import ru.quabevel.app.R;
 import ru.quabevel.app.services.fragments.eios.model.EiosBlock;
 import ru.quabevel.app.services.fragments.eios.parser.EiosContentParser;
+import ru.quabevel.app.services.fragments.faces.utils.IntentUtils;
 import ru.quabevel.app.utils.ConvertUtils;
 import ru.quabevel.app.utils.view.ImageViewUtils;
 
@@ -66,13 +64,7 @@ public class EiosViewAdapter extends RecyclerView.Adapter<EiosViewHolder> {
         // Setting up a listener for redirection via link
         View.OnClickListener listener = view -> {
             String link = block.getTitle().getLink();
-            // A card without a link, or with one that no installed app opens, stays as it is
-            if (link == null) return;
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-            try {
-                context.startActivity(intent);
-            } catch (ActivityNotFoundException ignored) {
-            }
+            IntentUtils.startViewIntent(link, context);
         };
         holder.titleContainer.setOnClickListener(listener);
         holder.imageView.setOnClickListener(listener);

@@ -1,9 +1,6 @@
 package ru.quabevel.app.services.fragments.events.recycler_view;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +12,7 @@ import java.util.List;
 
 import ru.quabevel.app.R;
 import ru.quabevel.app.services.fragments.events.model.UniversityEvent;
+import ru.quabevel.app.services.fragments.faces.utils.IntentUtils;
 import ru.quabevel.app.utils.ConvertUtils;
 import ru.quabevel.app.utils.view.ImageViewUtils;
 
@@ -87,13 +85,7 @@ public class EventsViewAdapter extends RecyclerView.Adapter<EventsViewHolder> {
         // Opens the event link in an external application
         Runnable startAttemptForRedirectClient = () -> {
             String link = item.getLink();
-            // An event without a link, or with one that no installed app opens, stays as it is
-            if (link == null) return;
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-            try {
-                context.startActivity(intent);
-            } catch (ActivityNotFoundException ignored) {
-            }
+            IntentUtils.startViewIntent(link, context);
         };
 
         // Both the image and the link button open the event link

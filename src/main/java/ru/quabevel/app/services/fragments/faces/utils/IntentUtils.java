@@ -1,5 +1,6 @@
 package ru.quabevel.app.services.fragments.faces.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,8 +17,13 @@ public final class IntentUtils {
         context.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email)));
     }
 
+    /** A missing link, or one that no installed app opens, opens nothing. */
     public static void startViewIntent(String link, Context context) {
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        if (link == null) return;
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        } catch (ActivityNotFoundException ignored) {
+        }
     }
 
     public static void startShareIntent(String text, Context context) {
