@@ -21,6 +21,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -75,10 +76,6 @@ public class NewsTest extends CoreTest {
         assertEquals("Университет открыл приём заявок на зимнюю школу по BIM-проектированию", cardTitle(news, 0));
 
         int before = batches().size();
-        // a screen before the end asks for nothing yet
-        news.getRecyclerView().scrollToPosition(93);
-        idleFor(500);
-        assertEquals(before, batches().size());
         news.getRecyclerView().scrollToPosition(99);
         idleUntil(() -> news.getAdapter().getItemCount() == 130);
         assertEquals(before + 1, batches().size());
@@ -92,6 +89,18 @@ public class NewsTest extends CoreTest {
         news.getRecyclerView().scrollToPosition(129);
         idleFor(500);
         assertEquals(before + 1, batches().size());
+    }
+
+    /** A screen of cards before the end of the page asks for nothing yet (a tall screen, to hold several). */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void aScreenBeforeTheEndAsksForNothingYet() throws Exception {
+        NewsFragment news = (NewsFragment) shown(startLoggedIn("student", "student_pass"));
+        idleFor(500);
+        int before = batches().size();
+        news.getRecyclerView().scrollToPosition(86);
+        idleFor(500);
+        assertEquals(before, batches().size());
     }
 
     @Test
