@@ -73,7 +73,7 @@ public final class MainActivity extends AppCompatActivity {
     SplashScreen.installSplashScreen(this);
     super.onCreate(savedInstanceState);
     MainPresenter mainPresenter = new MainPresenter(this);
-    mainPresenter.getCurrentActivity();
+    mainPresenter.showStartScreen();
   }
 
   /**

@@ -18,7 +18,7 @@ public final class MainPresenter {
     this.mainActivity = mainActivity;
   }
 
-  public void getCurrentActivity() {
+  public void showStartScreen() {
     User user = storageService.get("USER", User.class);
     storageService.put("USER", user);
 
