@@ -177,11 +177,11 @@ public final class ViewUtils {
         animator.start();
     }
 
-    public static void fade(View view, boolean in, int duration, int delay, Runnable onComplete) {
-        // With in true the alpha runs from 1 to 0, with in false from 0 to 1. The start value is
+    public static void fade(View view, boolean out, int duration, int delay, Runnable onComplete) {
+        // With out true the alpha runs from 1 to 0, with out false from 0 to 1. The start value is
         // set at once, so the view shows it during the delay too.
-        view.setAlpha(in ? 1f : 0f);
-        ValueAnimator animator = ValueAnimator.ofFloat(in ? 1f : 0f, in ? 0f : 1f);
+        view.setAlpha(out ? 1f : 0f);
+        ValueAnimator animator = ValueAnimator.ofFloat(out ? 1f : 0f, out ? 0f : 1f);
         animator.setDuration(duration);
         animator.setStartDelay(delay);
 
