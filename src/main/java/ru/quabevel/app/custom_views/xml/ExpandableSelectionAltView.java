@@ -260,12 +260,12 @@ public class ExpandableSelectionAltView extends FrameLayout
         ViewUtils.flipView(expandButton);
 
         if (expanded)
-            ViewUtils.collapseView(contentContainer, 300);
+            ViewUtils.collapseView(contentContainer, ViewUtils.STANDARD_EXPAND_COLLAPSE_TIME);
         else {
             // The list is refilled from the header text before expanding, so it matches what was
             // typed.
             doSearch(getSelectedString());
-            ViewUtils.expandView(contentContainer, 300);
+            ViewUtils.expandView(contentContainer, ViewUtils.STANDARD_EXPAND_COLLAPSE_TIME);
         }
 
         // Flip expanded toggle

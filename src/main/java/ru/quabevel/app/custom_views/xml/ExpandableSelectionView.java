@@ -164,9 +164,9 @@ public class ExpandableSelectionView extends FrameLayout
         ViewUtils.flipView(expandButton);
 
         if (expanded)
-            ViewUtils.collapseView(contentContainer, 300);
+            ViewUtils.collapseView(contentContainer, ViewUtils.STANDARD_EXPAND_COLLAPSE_TIME);
         else
-            ViewUtils.expandView(contentContainer, 300);
+            ViewUtils.expandView(contentContainer, ViewUtils.STANDARD_EXPAND_COLLAPSE_TIME);
 
         // Flip expanded toggle
         expanded = !expanded;
