@@ -129,9 +129,7 @@ public class CustomCrashHandler implements Thread.UncaughtExceptionHandler {
   }
 
   private int calculateCrashSeverity(int recentCrashesCount, int consecutiveCount) {
-    int severity = Math.max(recentCrashesCount, consecutiveCount);
-
-    return severity;
+    return Math.max(recentCrashesCount, consecutiveCount);
   }
 
   private void executeCleanupActions(int severityLevel, StorageService storageService) {
