@@ -120,11 +120,11 @@ public final class AuthActivity extends AppCompatActivity {
   }
 
   public void setWaitingForResponse(boolean isWaiting) {
-    int secondaryColor;
-    int primaryColor;
+    int secondaryStyle;
+    int primaryStyle;
 
-    secondaryColor = R.style.FilledButtonLightBrick;
-    primaryColor = R.style.FilledButtonDark;
+    secondaryStyle = R.style.FilledButtonLightBrick;
+    primaryStyle = R.style.FilledButtonDark;
 
     loginButton.setEnabled(!isWaiting);
     loginGuestButton.setEnabled(!isWaiting);
@@ -132,7 +132,7 @@ public final class AuthActivity extends AppCompatActivity {
     editPassword.setEnabled(!isWaiting);
 
     ViewUtils.applyMaterialButtonStyle(
-        (MaterialButton) loginButton, isWaiting ? secondaryColor : primaryColor);
+        (MaterialButton) loginButton, isWaiting ? secondaryStyle : primaryStyle);
 
     this.loadingCircle.setVisibility(isWaiting ? View.VISIBLE : View.INVISIBLE);
   }
