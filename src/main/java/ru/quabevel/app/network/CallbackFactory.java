@@ -94,15 +94,15 @@ public class CallbackFactory<T> {
 
     public static class Reauthenticator {
         private final Context context;
-        private final Runnable authAction;
+        private final Runnable retryAction;
 
-        public Reauthenticator(Context context, Runnable authAction) {
+        public Reauthenticator(Context context, Runnable retryAction) {
             this.context = context;
-            this.authAction = authAction;
+            this.retryAction = retryAction;
         }
 
         public void run() {
-            NetworkUtils.reauthenticate(context, authAction);
+            NetworkUtils.reauthenticate(context, retryAction);
         }
     }
 

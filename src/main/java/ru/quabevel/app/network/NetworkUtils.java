@@ -57,7 +57,7 @@ public final class NetworkUtils {
     }
 
     // Synchronized, so that of two requests answered 401 at once only one starts the re-login
-    public static synchronized void reauthenticate(Context context, Runnable runnable) {
+    public static synchronized void reauthenticate(Context context, Runnable retryAction) {
         User user = storageService.get("USER", User.class);
         if (ObjectUtils.allNull(user) || user.getToken() == null) {
             logout(context);
@@ -80,14 +80,14 @@ public final class NetworkUtils {
                             setReauthenticating(false);
                             logout(context);
                         })
-                        .onSuccess(user1 -> {
-                            user1.setPass(pass);
-                            user1.setLogin(login);
-                            user1.setGuest(user.isGuest());
-                            storageService.put("USER", user1);
+                        .onSuccess(newUser -> {
+                            newUser.setPass(pass);
+                            newUser.setLogin(login);
+                            newUser.setGuest(user.isGuest());
+                            storageService.put("USER", newUser);
 
                             setReauthenticating(false);
-                            runnable.run();
+                            retryAction.run();
                         })
                         .build()
                         .make()
