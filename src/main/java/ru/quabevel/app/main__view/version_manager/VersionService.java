@@ -52,8 +52,8 @@ public class VersionService {
                 .build();
 
         // Update opens the store page without dismissing the dialog. Only Later closes it.
-        dialog.setCallback(r -> {
-            if (r) {
+        dialog.setCallback(isPositive -> {
+            if (isPositive) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.rustore.ru/catalog/app/me.gasudev.quabevel"));
                 this.context.startActivity(intent);
             } else {
