@@ -17,7 +17,7 @@ import ru.quabevel.app.main__view.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    /** J1: the launcher start without a stored user leads to the login screen. */
+    /** The launcher start without a stored user leads to the login screen. */
     @Test
     public void launcherWithoutUserOpensLoginScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

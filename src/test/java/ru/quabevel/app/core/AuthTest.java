@@ -27,7 +27,7 @@ import ru.quabevel.app.auth_view.AuthActivity;
 import ru.quabevel.app.main__view.MainActivity;
 import ru.quabevel.app.model.User;
 
-/** J2: the login screen. */
+/** The login screen. */
 public class AuthTest extends CoreTest {
 
     /** From the launcher, without a stored user. */

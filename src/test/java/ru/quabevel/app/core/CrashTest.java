@@ -20,7 +20,7 @@ import ru.quabevel.app.crash_handler.CustomCrashHandler;
 import ru.quabevel.app.model.User;
 import ru.quabevel.app.storage.StorageService;
 
-/** J6: the crash handler GasuApp installs records crashes; the next start cleans up by severity. */
+/** The crash handler GasuApp installs records crashes; the next start cleans up by severity. */
 public class CrashTest extends CoreTest {
     private Thread.UncaughtExceptionHandler outer;
     private final List<Throwable> passedOn = new ArrayList<>();

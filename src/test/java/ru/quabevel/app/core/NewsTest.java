@@ -34,7 +34,7 @@ import ru.quabevel.app.news.NewsFragment;
 import ru.quabevel.app.utils.view.ImageViewUtils;
 import ru.quabevel.stub.StubBackend.Received;
 
-/** J7: the news tab. */
+/** The news tab. */
 public class NewsTest extends CoreTest {
     private static final String BATCH = "/v1/news/batch";
 

@@ -20,7 +20,7 @@ import ru.quabevel.app.main__view.MainActivity;
 import ru.quabevel.app.model.User;
 import ru.quabevel.stub.StubBackend.Received;
 
-/** J5: a 401 on a token route logs in again with the stored credentials and repeats the request. */
+/** A 401 on a token route logs in again with the stored credentials and repeats the request. */
 public class ReloginTest extends CoreTest {
 
     private static List<String> callsSince(int from) {

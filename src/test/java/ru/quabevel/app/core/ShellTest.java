@@ -26,7 +26,7 @@ import ru.quabevel.app.schedule.ScheduleFragment;
 import ru.quabevel.app.search.SearchFragment;
 import ru.quabevel.app.services.ServicesFragment;
 
-/** J1 with a stored user, J3 the main shell's navigation, J4 the version check. */
+/** The start with a stored user, the main shell's navigation and the version check. */
 public class ShellTest extends CoreTest {
 
     @After
@@ -48,7 +48,7 @@ public class ShellTest extends CoreTest {
         idleFor(100);
     }
 
-    /** J1: a stored user with a token starts on the main shell with the news tab highlighted. */
+    /** A stored user with a token starts on the main shell with the news tab highlighted. */
     @Test
     public void storedUserStartsOnNewsTab() throws Exception {
         MainActivity main = startLoggedIn("student", "student_pass");
@@ -57,7 +57,7 @@ public class ShellTest extends CoreTest {
         assertTrue(main.findViewById(R.id.news_fragment_recycler_view_card_list).isShown());
     }
 
-    /** J3: bottom bar, app bar and bell switch screens, set title and highlight; Back walks back. */
+    /** Bottom bar, app bar and bell switch screens, set title and highlight; Back walks back. */
     @Test
     public void shellNavigatesAndBackRestoresBars() throws Exception {
         MainActivity main = startLoggedIn("student", "student_pass");
@@ -106,7 +106,7 @@ public class ShellTest extends CoreTest {
         assertTrue(main.isFinishing());
     }
 
-    /** J4: a server version other than 1.6.0 brings the update dialog. */
+    /** A server version other than 1.6.0 brings the update dialog. */
     @Test
     public void otherServerVersionShowsUpdateDialog() throws Exception {
         backend.setVersion("1.7.0");
@@ -123,7 +123,7 @@ public class ShellTest extends CoreTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** J4: 1.6.0 shows no dialog, though every navigation asks again; offline shows no-internet. */
+    /** 1.6.0 shows no dialog, though every navigation asks again; offline shows no-internet. */
     @Test
     public void sameVersionShowsNothingAndOfflineShowsNoInternet() throws Exception {
         long before = versionRequests();

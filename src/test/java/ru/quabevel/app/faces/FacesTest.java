@@ -38,7 +38,7 @@ import ru.quabevel.app.schedule.ScheduleFragment;
 import ru.quabevel.app.services.fragments.faces.FacesFragment;
 import ru.quabevel.app.services.fragments.faces.bottom_sheet.FacesBottomSheet;
 
-/** J18-J20: faces from the services tile or by an employee id, against the stand-in backend. */
+/** Faces from the services tile or by an employee id, against the stand-in backend. */
 public class FacesTest extends AppTest {
     private static final String ANDREEVA = "3f2a6c1e-0a11-4b7e-9c01-5d1e2f000001";
     private static final String ZHUKOVA = "3f2a6c1e-0a11-4b7e-9c01-5d1e2f000007";
@@ -46,7 +46,7 @@ public class FacesTest extends AppTest {
 
     private MainActivity main;
 
-    /** J18: rows of three under letter headers; a touch on a letter of the index bar jumps there. */
+    /** Rows of three under letter headers; a touch on a letter of the index bar jumps there. */
     @Test
     public void byLastNameShowsRowsOfThreeUnderLettersAndTheIndexBarJumps() throws Exception {
         start("student", "student_pass");
@@ -70,7 +70,7 @@ public class FacesTest extends AppTest {
     }
 
     /**
-     * J19: department cards with their location pills (a room and its building, online, none),
+     * Department cards with their location pills (a room and its building, online, none),
      * contact buttons only for the values present, expand and collapse, and a person opening the
      * sheet with the card's department.
      */
@@ -117,7 +117,7 @@ public class FacesTest extends AppTest {
         assertEquals("Кафедра информационных систем", text(sheet, R.id.faces_sheet_text_department));
     }
 
-    /** J20: a tap on a person shows the sheet; its buttons send their intents and open the schedule. */
+    /** A tap on a person shows the sheet; its buttons send their intents and open the schedule. */
     @Test
     public void aPersonsSheetShowsTheDetailsAndItsButtonsAct() throws Exception {
         start("student", "student_pass");
@@ -156,7 +156,7 @@ public class FacesTest extends AppTest {
     }
 
     /**
-     * J20 by id, as search and the lesson sheet open it: the sheet of that person (for a guest
+     * Opened by id, as search and the lesson sheet open it: the sheet of that person (for a guest
      * without the schedule button; missing values hide their rows and buttons); an unknown id
      * opens faces without a sheet.
      */

@@ -79,7 +79,7 @@ public class NotificationSettingsTest extends AppTest {
                 && ((TextView) d.findViewById(R.id.dialogTitleTextView)).getText().toString().equals(title)).toList();
     }
 
-    /** J22: one switch per option, checked from the server; a toggle is kept; "all" off drops the token. */
+    /** One switch per option, checked from the server; a toggle is kept; "all" off drops the token. */
     @Test
     public void switchesFollowServerAndTogglesAreKept() throws Exception {
         ShadowBuild.setManufacturer("HUAWEI");
@@ -112,7 +112,7 @@ public class NotificationSettingsTest extends AppTest {
                         .getString(HmsInstanceId.KEY_TOKEN, null) == null);
     }
 
-    /** J22: a failed fetch keeps the progress shown and retries after 5 s. */
+    /** A failed fetch keeps the progress shown and retries after 5 s. */
     @Test
     public void failedFetchIsRetried() throws Exception {
         String auth = "Bearer " + storeLoggedInUser("student", "student_pass").getToken();
@@ -132,7 +132,7 @@ public class NotificationSettingsTest extends AppTest {
         assertEquals(View.GONE, progress.getVisibility());
     }
 
-    /** J22: settings left before the server's answer: no crash when it comes, and the bell opens them again. */
+    /** Settings left before the server's answer: no crash when it comes, and the bell opens them again. */
     @Test
     public void leavingBeforeTheAnswerThenReopening() throws Exception {
         storeLoggedInUser("teacher", "teacher_pass");
@@ -147,7 +147,7 @@ public class NotificationSettingsTest extends AppTest {
         assertEquals(4, openSettings().getChildCount());
     }
 
-    /** J24: first start asks once; granting turns "all" on at the server and offers autostart. */
+    /** First start asks once; granting turns "all" on at the server and offers autostart. */
     @Test
     public void grantingPermissionTurnsNoticesOnAndOffersAutostart() throws Exception {
         ShadowBuild.setBrand("xiaomi");
@@ -173,7 +173,7 @@ public class NotificationSettingsTest extends AppTest {
         assertEquals("com.miui.securitycenter", shadowOf(main).getNextStartedActivity().getComponent().getPackageName());
     }
 
-    /** J24: a denial asks again, "later" closes without asking, and the next start does not ask. */
+    /** A denial asks again, "later" closes without asking, and the next start does not ask. */
     @Test
     public void permissionDialogIsShownOnlyOnFirstStart() throws Exception {
         storeLoggedInUser("student", "student_pass");

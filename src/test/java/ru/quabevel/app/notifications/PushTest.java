@@ -47,7 +47,7 @@ public class PushTest extends AppTest {
         return JsonParser.parseString(request.body()).getAsJsonObject();
     }
 
-    /** J23: channel, Huawei token registered (POST), sent again on the next start (PUT), refreshed. */
+    /** Channel, Huawei token registered (POST), sent again on the next start (PUT), refreshed. */
     @Test
     public void huaweiTokenIsRegisteredResentAndReplaced() throws Exception {
         ShadowBuild.setManufacturer("HUAWEI");
@@ -84,7 +84,7 @@ public class PushTest extends AppTest {
         assertEquals("new-hms-token", backend.userState("student").get("deviceToken").getAsString());
     }
 
-    /** J23: a message from either service posts a notification with its title and body that opens the app. */
+    /** A message from either service posts a notification with its title and body that opens the app. */
     @Test
     public void incomingMessagesPostNotificationsThatOpenTheApp() throws Exception {
         storeLoggedInUser("student", "student_pass");

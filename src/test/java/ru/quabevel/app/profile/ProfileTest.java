@@ -64,7 +64,7 @@ public class ProfileTest extends AppTest {
         return card.findViewById(R.id.profile_lin_layout_info_bottom).getHeight();
     }
 
-    /** J21: the role cards from the server, expand/collapse, and logout back to the login screen. */
+    /** The role cards from the server, expand/collapse, and logout back to the login screen. */
     @Test
     public void roleCardsExpandAndLogoutReturnsToLogin() throws Exception {
         Fragment profile = openProfile("teacher", "teacher_pass");
@@ -97,7 +97,7 @@ public class ProfileTest extends AppTest {
                 shadowOf(restarted).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J21: a guest gets no fetch and a login button that leads to the login screen. */
+    /** A guest gets no fetch and a login button that leads to the login screen. */
     @Test
     public void guestSeesLoginButtonAndNoFetch() throws Exception {
         Fragment profile = openProfile("guest", "guest_pass");
@@ -112,7 +112,7 @@ public class ProfileTest extends AppTest {
                 && ("Bearer " + token).equals(r.authorization())));
     }
 
-    /** J21: a failed fetch shows the cached profile with a toast, and the retry replaces it. */
+    /** A failed fetch shows the cached profile with a toast, and the retry replaces it. */
     @Test
     public void failedFetchShowsCachedProfileThenRetries() throws Exception {
         cards(openProfile("student", "student_pass"));

@@ -21,7 +21,7 @@ public class ScheduleSettingsTest extends ScheduleAppTest {
     private static final String CHANGE = "/v1/schedule/change-my";
     private static final String DROP = "/v1/schedule/drop-custom";
 
-    /** J10: a known group becomes my schedule and the tab reloads with it; drop brings my own back. */
+    /** A known group becomes my schedule and the tab reloads with it; drop brings my own back. */
     @Test
     public void changeToKnownGroupThenDropReturnsOwn() throws Exception {
         start("student", "student_pass");
@@ -44,7 +44,7 @@ public class ScheduleSettingsTest extends ScheduleAppTest {
         assertTrue(backend.userState("student").get("schedule").isJsonNull());
     }
 
-    /** J10: empty name or no type shows the error and sends nothing; an unknown name shows "not found". */
+    /** Empty name or no type shows the error and sends nothing; an unknown name shows "not found". */
     @Test
     public void incompleteOrUnknownChoiceShowsError() throws Exception {
         start("student", "student_pass");
@@ -76,7 +76,7 @@ public class ScheduleSettingsTest extends ScheduleAppTest {
         assertTrue(backend.userState("student").get("schedule").isJsonNull());
     }
 
-    /** J10/J5: a drop answered 401 re-logs in and sends the drop again, not a change. */
+    /** A drop answered 401 re-logs in and sends the drop again, not a change. */
     @Test
     public void dropAfterReLoginIsSentAgain() throws Exception {
         start("student", "student_pass");

@@ -32,7 +32,7 @@ import ru.quabevel.app.services.fragments.faces.FacesFragment;
 
 public class ScheduleWeekTest extends ScheduleAppTest {
 
-    /** J8: today's own week, then a week of the term with its lessons, the lesson sheet, and a teacher opening faces. */
+    /** Today's own week, then a week of the term with its lessons, the lesson sheet, and a teacher opening faces. */
     @Test
     public void ownWeekShowsLessonsAndSheetOpensFaces() throws Exception {
         start("student", "student_pass");
@@ -73,7 +73,7 @@ public class ScheduleWeekTest extends ScheduleAppTest {
         assertFalse(sheet.isShowing());
     }
 
-    /** J9: a tapped day's week is loaded and shown; the calendar shows the term's months. */
+    /** A tapped day's week is loaded and shown; the calendar shows the term's months. */
     @Test
     public void calendarDayLoadsThatWeek() throws Exception {
         start("student", "student_pass");
@@ -95,7 +95,7 @@ public class ScheduleWeekTest extends ScheduleAppTest {
         assertEquals(expected, shown);
     }
 
-    /** J11 and J5: a teacher's schedule as faces opens it; after a re-login it is still the teacher's. */
+    /** A teacher's schedule as faces opens it; after a re-login it is still the teacher's. */
     @Test
     public void customScheduleShowsThatTeachersWeekAlsoAfterReLogin() throws Exception {
         start("student", "student_pass");
@@ -115,7 +115,7 @@ public class ScheduleWeekTest extends ScheduleAppTest {
         assertEquals(subjects(week), subjectsShown(schedule));
     }
 
-    /** J8: the tab left before its week arrives: no crash when it comes, and the tab opens again. */
+    /** The tab left before its week arrives: no crash when it comes, and the tab opens again. */
     @Test
     public void leavingTabBeforeWeekArrivesThenReopening() throws Exception {
         start("teacher", "teacher_pass");

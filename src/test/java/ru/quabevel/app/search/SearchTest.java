@@ -26,14 +26,14 @@ import ru.quabevel.app.schedule.ScheduleFragment;
 import ru.quabevel.app.services.fragments.faces.FacesFragment;
 import ru.quabevel.app.services.fragments.faces.bottom_sheet.FacesBottomSheet;
 
-/** J12: global search from the search tab, its filters, its history and opening a result. */
+/** Global search from the search tab, its filters, its history and opening a result. */
 public class SearchTest extends AppTest {
     private static final String SEARCH = "/v1/search/global";
     private static final String WEEK = "/v1/schedule/week-by-post";
     private static final String ZHUKOVA = "Жукова Елена Игоревна";
     private static final String ZHUKOVA_GUID = "3f2a6c1e-0a11-4b7e-9c01-5d1e2f000007";
 
-    /** J12 through the app: the search tab, 3 characters, the results, a tap on an employee. */
+    /** Through the app: the search tab, 3 characters, the results, a tap on an employee. */
     @Test
     public void searchTabFindsAndOpensAnEmployee() throws Exception {
         MainActivity main = start("student", "student_pass");

@@ -39,11 +39,11 @@ import ru.quabevel.app.services.fragments.faces.FacesFragment;
 import ru.quabevel.app.services.fragments.grade_book.GradeBookFragment;
 import ru.quabevel.app.services.fragments.map.MapFragment;
 
-/** J13-J17: the services grid and the EIOS, grade book, events and map screens it opens. */
+/** The services grid and the EIOS, grade book, events and map screens it opens. */
 public class ServicesTest extends AppTest {
     private static final String GRADES = "/v1/user/grades";
 
-    /** J13: the grid's tiles, fewer for a guest; each tile opens its screen under its title. */
+    /** The grid's tiles, fewer for a guest; each tile opens its screen under its title. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
@@ -70,7 +70,7 @@ public class ServicesTest extends AppTest {
     }
 
     /**
-     * J14: the picker holds the server's categories and starts on the role's one; another pick
+     * The picker holds the server's categories and starts on the role's one; another pick
      * shows only its blocks; a card shows its parsed text, bold, icons and links; a title opens its link.
      */
     @Test
@@ -124,7 +124,7 @@ public class ServicesTest extends AppTest {
         assertView(main, "/pages/eios/staff");
     }
 
-    /** J15: the latest term first, previous/next between terms, the ends dimmed. */
+    /** The latest term first, previous/next between terms, the ends dimmed. */
     @Test
     public void gradeBookOpensOnTheLatestTermAndMovesBetweenTerms() throws Exception {
         MainActivity main = openGradeBook(start("student", "student_pass"));
@@ -146,7 +146,7 @@ public class ServicesTest extends AppTest {
         assertEquals("Семестр 3", text(main.findViewById(R.id.grade_book_text_term)));
     }
 
-    /** J15: an answer without grades -> the no-data view; a failure -> the toast and the book cached earlier. */
+    /** An answer without grades -> the no-data view; a failure -> the toast and the book cached earlier. */
     @Test
     public void gradeBookShowsNoDataOrTheCachedBookOnFailure() throws Exception {
         MainActivity teacher = openGradeBook(start("teacher", "teacher_pass"));
@@ -163,7 +163,7 @@ public class ServicesTest extends AppTest {
         assertEquals(3, marks(main).size());
     }
 
-    /** J16: the server's events as cards (no picture when it has none); a tap opens the event's link. */
+    /** The server's events as cards (no picture when it has none); a tap opens the event's link. */
     @Test
     public void eventsShowTheServersCardsAndOpenTheirLinks() throws Exception {
         MainActivity main = start("student", "student_pass");
@@ -184,7 +184,7 @@ public class ServicesTest extends AppTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** J17: the map screen's WebView loads the map address. */
+    /** The map screen's WebView loads the map address. */
     @Test
     public void mapLoadsTheMapAddress() throws Exception {
         MainActivity main = start("guest", "guest_pass");
