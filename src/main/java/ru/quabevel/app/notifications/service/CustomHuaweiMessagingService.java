@@ -37,10 +37,10 @@ public class CustomHuaweiMessagingService extends HmsMessageService {
     }
 
     @Override
-    public void onNewToken(@NonNull String fcmToken) {
-        Log.d("HCM_TOKEN", "Новый HCM токен: " + fcmToken);
+    public void onNewToken(@NonNull String token) {
+        Log.d("HCM_TOKEN", "Новый HCM токен: " + token);
 
         // Shares the refresh path with Firebase tokens.
-        NotificationCoordinator.onTokenRefresh(fcmToken);
+        NotificationCoordinator.onTokenRefresh(token);
     }
 }
