@@ -8,8 +8,8 @@ public class TokenDto {
     private String oldToken;
     private String platform;
 
-    public TokenDto(String ftoken, String oldToken, String platform) {
-        this.token = ftoken;
+    public TokenDto(String token, String oldToken, String platform) {
+        this.token = token;
         this.oldToken = oldToken;
         this.platform = platform;
     }
@@ -17,8 +17,8 @@ public class TokenDto {
     /**
      * This form leaves oldToken null, for when no earlier token is passed.
      */
-    public TokenDto(String ftoken, String platform) {
-        this.token = ftoken;
+    public TokenDto(String token, String platform) {
+        this.token = token;
         this.platform = platform;
     }
 }
