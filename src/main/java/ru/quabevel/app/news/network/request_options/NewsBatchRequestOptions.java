@@ -13,8 +13,8 @@ import ru.quabevel.app.news.network.dto.NewsDto;
  * on the batch path.
  */
 public class NewsBatchRequestOptions extends RequestOptions {
-  public NewsBatchRequestOptions(Context requireContext, NewsDto newsDto) {
-    setTokenHeader(requireContext);
+  public NewsBatchRequestOptions(Context context, NewsDto newsDto) {
+    setTokenHeader(context);
     setBody(newsDto);
 
     addPath("/v1/news/batch?");
