@@ -124,8 +124,7 @@ public class ProfileFragment extends Fragment {
         userInfoList.remove(currentInfo);
         // Null or empty maps would otherwise become blank cards.
         userInfoList.removeIf(info -> info == null || info.isEmpty());
-        Map<String, String> finalCurrentInfo = currentInfo;
-        UIManager.async(() -> prepareViews(finalCurrentInfo, userInfoList));
+        UIManager.async(() -> prepareViews(currentInfo, userInfoList));
     }
     public void onResponseFailure() {
         if (!ViewUtils.isFragmentUIActive(this))
