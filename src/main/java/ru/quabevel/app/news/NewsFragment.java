@@ -184,7 +184,7 @@ public class NewsFragment extends Fragment {
                 showLoading(true);
                 presenter.fetchNews(newsDto);
             }
-        }, 5000);
+        }, UIManager.REPEAT_REQUEST_DELAY);
     }
 
     /**
@@ -200,7 +200,7 @@ public class NewsFragment extends Fragment {
                 showLoading(true, true);
                 presenter.fetchCategories(requireContext());
             }
-        }, 5000);
+        }, UIManager.REPEAT_REQUEST_DELAY);
     }
 
     /**

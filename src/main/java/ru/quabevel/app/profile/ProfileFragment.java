@@ -141,13 +141,13 @@ public class ProfileFragment extends Fragment {
                 showProfile(userInfo);
             }
         }
-        // Retries after 5 s (5*1000 ms) while the UI is active. Each failure schedules the next
+        // Retries after 5 s while the UI is active. Each failure schedules the next
         // try, and a success ends the loop.
         UIManager.asyncWithDelay(() -> {
             if (ViewUtils.isFragmentUIActive(this)) {
                 presenter.fetchUserInfo();
             }
-        }, 5*1000);
+        }, UIManager.REPEAT_REQUEST_DELAY);
     }
 
     private void prepareViews(Map<String, String> currentInfo, ArrayList<Map<String, String>> userInfoList) {

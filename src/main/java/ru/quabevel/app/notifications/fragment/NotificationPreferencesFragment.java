@@ -133,7 +133,7 @@ public class NotificationPreferencesFragment extends Fragment {
       if (ViewUtils.isFragmentUIActive(this)) {
         presenter.fetchPreferences();
       }
-    }, 5000);
+    }, UIManager.REPEAT_REQUEST_DELAY);
   }
 
   public void onResponseSuccess(NotificationPreferences notificationPreferences) {
