@@ -240,7 +240,7 @@ public class NewsFragment extends Fragment {
             paginationHelper.setHasMoreItems(paginationHelper.getCurrentOffset() < meta.getTotal());
         }
 
-        ViewUtils.fade(recyclerViewContainer, false, 450, 0, null);
+        ViewUtils.fade(recyclerViewContainer, false, ViewUtils.STANDARD_FADE_TIME, 0, null);
     }
 
     public void onResponseSuccess(List<String> categoryList) {
@@ -270,7 +270,7 @@ public class NewsFragment extends Fragment {
     }
 
     public void fadeOutRecyclerView(Runnable callback) {
-        ViewUtils.fade(recyclerViewContainer, true, 450, 0, callback);
+        ViewUtils.fade(recyclerViewContainer, true, ViewUtils.STANDARD_FADE_TIME, 0, callback);
     }
 
     /**

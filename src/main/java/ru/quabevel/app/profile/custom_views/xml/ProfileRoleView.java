@@ -107,9 +107,9 @@ public class ProfileRoleView extends FrameLayout {
         // expand.
         ViewUtils.flipView(expandButton);
         if (this.expanded) {
-            ViewUtils.collapseView(infoBottomLayout, 300);
+            ViewUtils.collapseView(infoBottomLayout, ViewUtils.STANDARD_EXPAND_COLLAPSE_TIME);
         } else {
-            ViewUtils.expandView(infoBottomLayout, 300);
+            ViewUtils.expandView(infoBottomLayout, ViewUtils.STANDARD_EXPAND_COLLAPSE_TIME);
         }
         this.expanded = !this.expanded;
     }
