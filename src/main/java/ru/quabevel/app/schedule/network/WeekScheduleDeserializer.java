@@ -25,13 +25,13 @@ public class WeekScheduleDeserializer implements JsonDeserializer<WeekSchedule> 
         JsonElement payload = jsonScheduleObject.get("payload");
         // weekType and payload go through the Gson context, so any adapters registered for
         // WeekType and WeekScheduleDetails still apply.
-        schedule.setWeekType((WeekType) context.deserialize(jsonScheduleObject.get("weekType"), WeekType.class));
+        schedule.setWeekType(context.deserialize(jsonScheduleObject.get("weekType"), WeekType.class));
         // A missing scheduleName, isSession or weekNumber makes get() return null and throws
         // NullPointerException, so these fields are required.
         schedule.setScheduleName(jsonScheduleObject.get("scheduleName").getAsString());
         schedule.setSession(jsonScheduleObject.get("isSession").getAsBoolean());
         schedule.setWeekNumber(jsonScheduleObject.get("weekNumber").getAsInt());
-        schedule.setSchedule((WeekScheduleDetails) context.deserialize(payload, WeekScheduleDetails.class));
+        schedule.setSchedule(context.deserialize(payload, WeekScheduleDetails.class));
         return schedule;
     }
 }

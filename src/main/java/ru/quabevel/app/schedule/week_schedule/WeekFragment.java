@@ -131,7 +131,7 @@ public class WeekFragment extends Fragment implements IScheduleResponseListener 
 
     private WeekSchedule getCachedSchedule() {
         Type type = new TypeToken<WeekSchedule>() {}.getType();
-        return (WeekSchedule)storageService.get("SCHEDULE", type);
+        return storageService.get("SCHEDULE", type);
     }
 
     private void showScheduleOnDate(LocalDate date, WeekSchedule schedule) {
