@@ -36,7 +36,6 @@ import ru.quabevel.app.schedule.model.ScheduleType;
 import ru.quabevel.app.schedule.model.WeekSchedule;
 import ru.quabevel.app.schedule.network.IScheduleResponseListener;
 import ru.quabevel.app.schedule.network.ScheduleDto;
-import ru.quabevel.app.schedule.week_schedule.WeekFragment;
 import ru.quabevel.app.utils.view.ViewUtils;
 
 /**
@@ -316,7 +315,6 @@ public class CalendarFragment extends Fragment implements IScheduleResponseListe
 
         // вернуть к экрану расписания
         scheduleFragment.setCurrentItem(0);
-        WeekFragment weekFragment = (WeekFragment) scheduleFragment.getFragment(0);
 
         updateCalendar();
     }
