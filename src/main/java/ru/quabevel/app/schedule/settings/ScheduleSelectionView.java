@@ -95,9 +95,9 @@ public class ScheduleSelectionView extends FrameLayout {
         ViewUtils.flipView(expandButton);
 
         if (expanded) {
-            ViewUtils.collapseView(expandableLayout, 300);
+            ViewUtils.collapseView(expandableLayout, ViewUtils.STANDARD_EXPAND_COLLAPSE_TIME);
         } else {
-            ViewUtils.expandView(expandableLayout,300);
+            ViewUtils.expandView(expandableLayout, ViewUtils.STANDARD_EXPAND_COLLAPSE_TIME);
         }
 
         expanded = !expanded;

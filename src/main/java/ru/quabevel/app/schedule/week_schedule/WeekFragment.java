@@ -118,7 +118,7 @@ public class WeekFragment extends Fragment implements IScheduleResponseListener 
         UIManager.asyncWithDelay(() -> {
             if (!ViewUtils.isFragmentUIActive(scheduleFragment) || presenter == null) return;
             presenter.fetchSchedule(failedDto, getContext(), scheduleFragment.isCustomSchedule(), requireParentFragment());
-        }, 5000);
+        }, UIManager.REPEAT_REQUEST_DELAY);
     }
 
     public void showScheduleChangeAppBar(WeekSchedule schedule, LocalDate date) {
