@@ -133,7 +133,7 @@ public class CalendarFragment extends Fragment implements IScheduleResponseListe
         }
 
         // считаем первый день недели в первом месяце календарного цикла
-        LocalDate firstMonday = LocalDate.of(year, firstMonth, 1)
+        LocalDate firstMonday = LocalDate.of(year, firstMonth, FIRST_DAY_OF_MONTH)
                 .with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
 
         // если в первой неделе меньше 5 дней приходится на первый месяц календарного цикла,
@@ -141,7 +141,7 @@ public class CalendarFragment extends Fragment implements IScheduleResponseListe
         int daysBelongingToFirstMonth = 0;
         // Example: if the 1st falls on Saturday, only Saturday and Sunday of that Monday's week
         // are in the month (2 < 5), so counting starts from the next Monday.
-        for (int i = 0; i <= 6; i++)
+        for (int i = 0; i <= LAST_DAY_OF_WEEK; i++)
             if (firstMonday.plusDays(i).getMonth() == firstMonth)
                 daysBelongingToFirstMonth++;
 
@@ -153,12 +153,11 @@ public class CalendarFragment extends Fragment implements IScheduleResponseListe
         // для каждого месяца создаем карточку, используя таблицы из MonthTableCreator
         for (final Month month : termMonths) {
             final List<LocalDate[]> monthDates = calendar.get(month);
-            // Both indexes evaluate to 0, giving the first date of the first row: a Monday that
-            // may lie in the previous month.
-            final LocalDate monthFirstDate = monthDates.get(FIRST_DAY_OF_MONTH - 1)[LAST_DAY_OF_WEEK - LAST_DAY_OF_WEEK];
+            // The first date of the first row: a Monday that may lie in the previous month.
+            final LocalDate monthFirstDate = monthDates.get(0)[0];
 
             // номер недели первой строки месяца от начала календарного цикла
-            int weekNumber = (int) ChronoUnit.WEEKS.between(firstMonday, monthFirstDate) + FIRST_DAY_OF_MONTH;
+            int weekNumber = (int) ChronoUnit.WEEKS.between(firstMonday, monthFirstDate) + 1;
 
             View nextCreatedView = inflateCalendarMonthCard(month, weekNumber, monthDates);
             // Only the card of the selected date's month is remembered as the scroll target.
