@@ -49,7 +49,7 @@ public class CalendarFragment extends Fragment implements IScheduleResponseListe
     private static final int WEEKDAYS = 5;
     private static final int FIRST_DAY_OF_MONTH = 1;
 
-    private View fragment;
+    private View rootView;
 
     // содержит в себе карточки месяцев
     private LinearLayout calendarContainer;
@@ -93,9 +93,9 @@ public class CalendarFragment extends Fragment implements IScheduleResponseListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        fragment = inflater.inflate(R.layout.schedule_child_fragment, container, false);
-        calendarContainer = fragment.findViewById(R.id.lin_layout_container);
-        loadingCircle = fragment.findViewById(R.id.schedule_child_fragment_progress_indicator_circle);
+        rootView = inflater.inflate(R.layout.schedule_child_fragment, container, false);
+        calendarContainer = rootView.findViewById(R.id.lin_layout_container);
+        loadingCircle = rootView.findViewById(R.id.schedule_child_fragment_progress_indicator_circle);
 
         scheduleFragment = (ScheduleFragment) getParentFragment();
 
@@ -106,7 +106,7 @@ public class CalendarFragment extends Fragment implements IScheduleResponseListe
         selectedDate = currentDate;
         showCalendar();
 
-        return fragment;
+        return rootView;
     }
 
     /**
