@@ -60,9 +60,9 @@ public class ScheduleFragment extends SwipeFragment {
         super.onCreate(savedInstanceState);
         // An unknown type name makes ScheduleType.valueOf throw IllegalArgumentException here.
         if (getArguments() != null) {
-            final String lessonType = getArguments().getString(ARG_FILTER);
-            if (lessonType != null)
-                filter = ScheduleType.valueOf(lessonType);
+            final String scheduleType = getArguments().getString(ARG_FILTER);
+            if (scheduleType != null)
+                filter = ScheduleType.valueOf(scheduleType);
             scheduleId = getArguments().getString(ARG_ID);
         }
         // A custom schedule needs both a type and an id; either one alone is ignored.
