@@ -64,13 +64,13 @@ public class ScheduleSelectionView extends FrameLayout {
         expandButton.setOnClickListener((l) -> toggleExpanded());
         selectedListItem.setOnClickListener((l) -> toggleExpanded());
 
-        TextView selectedItem1   = listLayout.findViewById(R.id.schedule_selection_item_text_group);
-        TextView selectedItem2   = listLayout.findViewById(R.id.schedule_selection_item_text_teacher);
-        TextView selectedItem3   = listLayout.findViewById(R.id.schedule_selection_item_text_cabinet);
+        TextView groupItem = listLayout.findViewById(R.id.schedule_selection_item_text_group);
+        TextView teacherItem = listLayout.findViewById(R.id.schedule_selection_item_text_teacher);
+        TextView cabinetItem = listLayout.findViewById(R.id.schedule_selection_item_text_cabinet);
 
-        selectedItem1.setOnClickListener((v) -> onTypeSelected(ScheduleType.GROUP));
-        selectedItem2.setOnClickListener((v) -> onTypeSelected(ScheduleType.TEACHER));
-        selectedItem3.setOnClickListener((v) -> onTypeSelected(ScheduleType.ROOM));
+        groupItem.setOnClickListener((v) -> onTypeSelected(ScheduleType.GROUP));
+        teacherItem.setOnClickListener((v) -> onTypeSelected(ScheduleType.TEACHER));
+        cabinetItem.setOnClickListener((v) -> onTypeSelected(ScheduleType.ROOM));
 
         // A zero duration collapses the list at once, so the view starts closed and matches
         // expanded = false.
