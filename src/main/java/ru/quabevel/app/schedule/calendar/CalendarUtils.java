@@ -99,7 +99,7 @@ public class CalendarUtils {
         final boolean isFirstTerm = isFirstTerm(LocalDate.now().getMonth());
 
         // This is January 1 of the current year, whatever its weekday.
-        final LocalDate firstMonday = LocalDate.of(LocalDate.now().getYear(), 1, 1);
+        final LocalDate firstDayOfYear = LocalDate.of(LocalDate.now().getYear(), 1, 1);
 
         LocalDate firstMonth;
 
@@ -110,7 +110,7 @@ public class CalendarUtils {
 
         // WEEKS.between counts whole weeks only. Example: January 1 to February 1 is 31 days, 4
         // weeks, result 5. To September 1 it is 243 or 244 days, 34 weeks, result 35.
-        return (int) ChronoUnit.WEEKS.between(firstMonday, firstMonth) + 1;
+        return (int) ChronoUnit.WEEKS.between(firstDayOfYear, firstMonth) + 1;
     }
 
     /**
@@ -119,10 +119,10 @@ public class CalendarUtils {
      * @return номер недели от 1 января текущего года до {@code date}
      */
     public int getNumOfWeeksBeforeDate(final LocalDate date) {
-        final LocalDate firstMonday = LocalDate.of(LocalDate.now().getYear(), 1, 1);
+        final LocalDate firstDayOfYear = LocalDate.of(LocalDate.now().getYear(), 1, 1);
         // Whole weeks plus one. A date 9 days after January 1 gives 2. Dates before January 1 give
         // 0 or less.
-        return (int) ChronoUnit.WEEKS.between(firstMonday, date) + 1;
+        return (int) ChronoUnit.WEEKS.between(firstDayOfYear, date) + 1;
     }
 
 }
