@@ -95,7 +95,7 @@ public class ScheduleSelectionDialog extends Dialog {
         // The server gets the name without surrounding spaces.
         scheduleName = scheduleName.trim();
         ScheduleSelectionPresenter presenter = new ScheduleSelectionPresenter(this);
-        presenter.fetchSchedule(new ChangeScheduleDto(scheduleType.getTypeName(), scheduleName), getContext());
+        presenter.changeSchedule(new ChangeScheduleDto(scheduleType.getTypeName(), scheduleName), getContext());
     }
 
     private void makeDropRequest() {

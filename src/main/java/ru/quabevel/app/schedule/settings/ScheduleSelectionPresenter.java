@@ -21,7 +21,7 @@ public class ScheduleSelectionPresenter {
      * A failed reply is shown as "schedule not found". Re-authentication retries through
      * dialog.repeatRequest.
      */
-    public void fetchSchedule(ChangeScheduleDto changeScheduleDto, Context context) {
+    public void changeSchedule(ChangeScheduleDto changeScheduleDto, Context context) {
         NetworkService.patchRequest(new ChangeScheduleRequestOptions(changeScheduleDto, context),
                 CallbackFactory.builder()
                 .reauthenticator(new CallbackFactory.Reauthenticator(context, dialog::repeatRequest))
