@@ -153,7 +153,7 @@ public class LessonDescriptionBottomSheet extends BottomSheetDialog {
 
             // A null teacher entry hides the whole section and stops the loop, including any cards
             // already added.
-            if (ObjectUtils.allNull(new Object[]{teacher})) {
+            if (ObjectUtils.allNull(teacher)) {
                 container.setVisibility(View.GONE);
                 return;
             }
