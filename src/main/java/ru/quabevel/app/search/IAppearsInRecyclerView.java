@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 public interface IAppearsInRecyclerView {
     int getIcon();
 
-    void onClick(Fragment context);
+    void onClick(Fragment fragment);
 
     Filters getFilter();
 }

@@ -54,10 +54,10 @@ public class Group implements IAppearsInRecyclerView, Serializable {
     }
 
     @Override
-    public void onClick(Fragment context) {
+    public void onClick(Fragment fragment) {
         // getActivity() is null when the fragment is detached, so the tap does nothing then. The
         // cast throws if the host is not MainActivity.
-        MainActivity mainActivityContext = (MainActivity) context.getActivity();
+        MainActivity mainActivityContext = (MainActivity) fragment.getActivity();
 
         Map<FragmentParamKey, String> params = new HashMap<>();
         params.put(FragmentParamKey.SCHEDULE_ID, getId());

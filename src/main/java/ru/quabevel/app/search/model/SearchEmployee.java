@@ -29,10 +29,10 @@ public class SearchEmployee extends Employee implements IAppearsInRecyclerView {
      * Вот это мы уже с фрагментом взаимодействуем!
      */
     @Override
-    public void onClick(Fragment context) {
+    public void onClick(Fragment fragment) {
         // This is null once the fragment is detached, and then the tap does nothing. The cast
         // throws under any other host activity.
-        MainActivity mainActivityContext = (MainActivity) context.getActivity();
+        MainActivity mainActivityContext = (MainActivity) fragment.getActivity();
 
         Map<FragmentParamKey, String> params = new HashMap<>();
         params.put(FragmentParamKey.EMPLOYEE_ID, getGuid());

@@ -43,9 +43,9 @@ public class SearchEmployeeSchedule implements IAppearsInRecyclerView, Serializa
     }
 
     @Override
-    public void onClick(Fragment context) {
+    public void onClick(Fragment fragment) {
         // This is null when the fragment is detached, and then no navigation happens.
-        MainActivity mainActivityContext = (MainActivity) context.getActivity();
+        MainActivity mainActivityContext = (MainActivity) fragment.getActivity();
 
         Map<FragmentParamKey, String> params = new HashMap<>();
         params.put(FragmentParamKey.SCHEDULE_ID, getId());

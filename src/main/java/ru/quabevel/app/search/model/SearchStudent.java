@@ -22,7 +22,7 @@ public class SearchStudent extends Employee implements IAppearsInRecyclerView, S
     }
 
     @Override
-    public void onClick(Fragment context) {
+    public void onClick(Fragment fragment) {
     }
 
     @Override

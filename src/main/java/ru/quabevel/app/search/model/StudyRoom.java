@@ -42,9 +42,9 @@ public class StudyRoom implements IAppearsInRecyclerView, Serializable {
     }
 
     @Override
-    public void onClick(Fragment context) {
+    public void onClick(Fragment fragment) {
         // This is null when the fragment is detached, and then the tap does nothing.
-        MainActivity mainActivityContext = (MainActivity) context.getActivity();
+        MainActivity mainActivityContext = (MainActivity) fragment.getActivity();
 
         Map<FragmentParamKey, String> params = new HashMap<>();
         params.put(FragmentParamKey.SCHEDULE_ID, getId());

@@ -31,7 +31,7 @@ public class Subject implements IAppearsInRecyclerView, Serializable {
     }
 
     @Override
-    public void onClick(Fragment context) {
+    public void onClick(Fragment fragment) {
 
     }
 
