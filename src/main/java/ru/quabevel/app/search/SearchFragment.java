@@ -218,7 +218,7 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
         // Initializing list Adapter
         adapter = new SearchListAdapter(getContext(), searchItems, true);
         // This fragment handles both row clicks and delete-button clicks.
-        adapter.setOnItemActionButtonClickListener(this); // Устанавливаем listener для кнопки удаления
+        adapter.setOnItemClickListener(this); // Устанавливаем listener для кнопки удаления
 
         // Устанавливаем обработчик кликов на кнопку "Очистить" для полной очистки списка
         Button clearButton = fragmentView.findViewById(R.id.search_list_btn_clear);

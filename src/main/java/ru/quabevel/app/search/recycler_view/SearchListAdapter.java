@@ -25,11 +25,11 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchViewHolder> {
     @Getter
     private List<SearchItem> itemList;
 
-    private OnItemClickListener actionButtonClickListener;
+    private OnItemClickListener onItemClickListener;
     private boolean isHistory;
 
-    public void setOnItemActionButtonClickListener(OnItemClickListener onItemClickListener) {
-        this.actionButtonClickListener = onItemClickListener;
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 
     public SearchListAdapter(Context context, List<SearchItem> itemList, boolean isHistory) {
@@ -81,12 +81,12 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchViewHolder> {
         // The listener is read at click time, so it may be set after binding. Until then clicks do
         // nothing.
         holder.itemView.setOnClickListener(v -> {
-            if(actionButtonClickListener != null)
-                actionButtonClickListener.onItemClick(item, isHistory);
+            if(onItemClickListener != null)
+                onItemClickListener.onItemClick(item, isHistory);
         });
         holder.actionButton.setOnClickListener(v -> {
-            if(actionButtonClickListener != null) {
-                actionButtonClickListener.onItemActionButtonClick(item, isHistory);
+            if(onItemClickListener != null) {
+                onItemClickListener.onItemActionButtonClick(item, isHistory);
             }
         });
     }
