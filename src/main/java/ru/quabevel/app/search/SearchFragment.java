@@ -415,12 +415,12 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
         List<SearchItem> itemList = new ArrayList<>();
 
         // Добавление сотрудников
-        for (SearchEmployee faculty : searchResults.getFacesEmployees()) {
+        for (SearchEmployee employee : searchResults.getFacesEmployees()) {
             // Создание SearchItem для сотрудников и добавление его в список
             itemList.add(new SearchItem(
-                    faculty.getName(),
+                    employee.getName(),
                     getString(R.string.university_in_faces),
-                    faculty
+                    employee
             ));
 
             // Если пользователь НЕ гость, добавляем расписание для сотрудника
@@ -429,8 +429,8 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
                 SearchEmployeeSchedule employeeSchedule = new SearchEmployeeSchedule();
                 // A non-guest gets a second row per employee for that employee's schedule, placed
                 // right after it. The employee guid becomes its id.
-                employeeSchedule.setName(faculty.getName());
-                employeeSchedule.setId(faculty.getGuid());
+                employeeSchedule.setName(employee.getName());
+                employeeSchedule.setId(employee.getGuid());
 
                 itemList.add(new SearchItem(
                         employeeSchedule.getName(),
