@@ -294,15 +294,15 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
      * Updates the search list with new data and adjusts the UI based on whether the list is in history mode.
      *
      * @param list        the list of search items to display.
-     * @param historyList indicates if the list is in history mode.
+     * @param isHistory   indicates if the list is in history mode.
      */
-    private void updateSearch(List<SearchItem> list, boolean historyList) {
+    private void updateSearch(List<SearchItem> list, boolean isHistory) {
         TextView label = fragmentView.findViewById(R.id.search_list_text_label);
         View filtersPlaceholder = fragmentView.findViewById(R.id.search_fragment_layout_filters);
         Button clearDataBtn = fragmentView.findViewById(R.id.search_list_btn_clear);
 
         // The clear-all button exists only in history mode.
-        clearDataBtn.setVisibility(historyList ? View.VISIBLE : View.GONE);
+        clearDataBtn.setVisibility(isHistory ? View.VISIBLE : View.GONE);
 
         // Управляем видимостью списка и текста
         View searchListView = fragmentView.findViewById(R.id.search_fragment_include_search_list);
@@ -316,7 +316,7 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
             searchListView.setVisibility(View.VISIBLE);
             emptyTextView.setVisibility(View.GONE);
         }
-        if (historyList) {
+        if (isHistory) {
             label.setText(R.string.latest_queries);  // Устанавливаем заголовок для истории
             emptyTextView.setText(R.string.history_empty_text);
             filtersPlaceholder.setVisibility(View.GONE);
@@ -329,7 +329,7 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
             emptyTextView.setText(R.string.search_no_results);
         }
 
-        adapter.updateList(list, historyList);
+        adapter.updateList(list, isHistory);
     }
 
     /**
