@@ -508,10 +508,7 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
             studentButton.setOnClickListener(v -> onFilterButtonPressed(Filters.STUDENT));
             teacherButton.setOnClickListener(v -> onFilterButtonPressed(Filters.TEACHER));
             groupButton.setOnClickListener(v -> onFilterButtonPressed(Filters.GROUP));
-            // findViewById on a view returns the view itself when its id matches, so the listener
-            // is set on locationButton.
-            locationButton.findViewById(R.id.search_btn_location)
-                    .setOnClickListener(v -> onFilterButtonPressed(Filters.LOCATION));
+            locationButton.setOnClickListener(v -> onFilterButtonPressed(Filters.LOCATION));
         }
     }
 
