@@ -255,7 +255,7 @@ public class FacesBottomSheet extends BottomSheetDialog {
     }
 
     private void initializeButton(int buttonId, View.OnClickListener onClickListener) {
-        ((Button) findViewById(buttonId)).setOnClickListener(onClickListener);
+        findViewById(buttonId).setOnClickListener(onClickListener);
     }
 
     private void initializeButton(int buttonId, View.OnClickListener onClickListener, String extra) {

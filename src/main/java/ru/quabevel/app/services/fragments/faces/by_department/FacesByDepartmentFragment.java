@@ -109,7 +109,7 @@ public class FacesByDepartmentFragment extends Fragment {
             // fragmentView.
             if (!isAdded()) return;
 
-            LinearLayout linjLay = (LinearLayout)
+            LinearLayout linjLay =
                     fragmentView.findViewById(R.id.faces_by_department_lin_layout_list);
 
             // The fresh list replaces the cached one shown after a failure.
@@ -190,7 +190,7 @@ public class FacesByDepartmentFragment extends Fragment {
 
         // The TypeToken keeps the list's element type, so the stored JSON can be read back as
         // DepartmentEmployees.
-        return (List<DepartmentEmployees>) storageService.get(
+        return storageService.get(
                 "FACES_BY_DEPARTMENT", type
         );
     }

@@ -135,9 +135,9 @@ public class FacesByNameFragment extends Fragment {
 
     private List<Employee> getCachedEmployees() {
         Type type = new TypeToken<List<Employee>>(){}.getType();
-        // This is an unchecked cast. It holds only because the key and the type match the put in
-        // onResponseSuccess.
-        return (List<Employee>) storageService.get("FACES_BY_NAME", type);
+        // Unchecked: the result is a List<Employee> only because the key and the type match the put
+        // in onResponseSuccess.
+        return storageService.get("FACES_BY_NAME", type);
     }
 
     @Override

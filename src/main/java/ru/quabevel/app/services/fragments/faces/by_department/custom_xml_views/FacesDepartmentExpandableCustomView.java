@@ -64,15 +64,15 @@ public class FacesDepartmentExpandableCustomView extends FrameLayout {
 
     private void initialize() {
         View view = inflate();
-        expandableLayout = (ViewGroup) view.findViewById(R.id.faces_exp_relative_layout_expandable);
-        employeeLayout = (ViewGroup) view.findViewById(R.id.faces_exp_lin_layout_professors);
-        TextView departmentName = (TextView) view.findViewById(R.id.faces_exp_text_department_title);
+        expandableLayout = view.findViewById(R.id.faces_exp_relative_layout_expandable);
+        employeeLayout = view.findViewById(R.id.faces_exp_lin_layout_professors);
+        TextView departmentName = view.findViewById(R.id.faces_exp_text_department_title);
         departmentName.setText(department.getDepartment().getName());
-        expandButton = (Button) view.findViewById(R.id.faces_exp_btn_expand);
+        expandButton = view.findViewById(R.id.faces_exp_btn_expand);
         expandButton.setOnClickListener(e -> toggleExpanded());
         // Tapping either the expand button or the whole card toggles the card.
         setOnClickListener(e -> toggleExpanded());
-        HorizontalScrollView pillLayout = (HorizontalScrollView)
+        HorizontalScrollView pillLayout =
                 view.findViewById(R.id.faces_exp_scroll_buttons_labels);
         prepareButtonClickListeners();
         AddressPillsUtils.addAddressAuditorium(department.getDepartment().getAuditorium(), context, (ViewGroup) pillLayout.getChildAt(0));
@@ -126,13 +126,13 @@ public class FacesDepartmentExpandableCustomView extends FrameLayout {
             View professorView = layoutInflater
                     .inflate(R.layout.faces_exp_person_info, employeeLayout, false);
 
-            ImageView avatarImageView = (ImageView)
+            ImageView avatarImageView =
                     professorView.findViewById(R.id.faces_exp_person_info_image);
 
-            TextView textName = (TextView)
+            TextView textName =
                     professorView.findViewById(R.id.faces_exp_person_info_text_name);
 
-            TextView textDescr = (TextView)
+            TextView textDescr =
                     professorView.findViewById(R.id.faces_exp_person_info_text_descr);
 
             final TeacherPhoto photo = professor.getPhoto();

@@ -124,7 +124,7 @@ public class FastScrollRecyclerViewHolder extends RecyclerView.ViewHolder {
         List<RapidLoadingShapeableImageView> result = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             result.add(
-                (RapidLoadingShapeableImageView) line.getChildAt(i).findViewById(R.id.by_name_image));
+                line.getChildAt(i).findViewById(R.id.by_name_image));
         }
         return result;
     }
