@@ -39,7 +39,7 @@ public class FacesByDepartmentFragment extends Fragment {
 
     // set once the cached departments have been shown after a failed request
     private boolean
-            isCachedBuDepartmentShown;
+            isCachedByDepartmentShown;
 
     private FacesFragment facesFragment;
 
@@ -156,7 +156,7 @@ public class FacesByDepartmentFragment extends Fragment {
 
         // The toast and the cache fallback happen only on the first failure. Later failures only
         // schedule a retry.
-        if (!isCachedBuDepartmentShown) {
+        if (!isCachedByDepartmentShown) {
             UIManager.toastShort(
                     getActivity(),
                     getString(R.string.error_getting_employees)
@@ -165,7 +165,7 @@ public class FacesByDepartmentFragment extends Fragment {
             final List<DepartmentEmployees> cachedDepartments =
                     getCachedDepartments();
             // The flag is set even when nothing is cached, so the toast still appears only once.
-            isCachedBuDepartmentShown = true;
+            isCachedByDepartmentShown = true;
 
             if (cachedDepartments != null)
                 showDepartments(cachedDepartments);
