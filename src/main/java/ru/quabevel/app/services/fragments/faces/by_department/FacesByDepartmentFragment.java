@@ -109,13 +109,13 @@ public class FacesByDepartmentFragment extends Fragment {
             // fragmentView.
             if (!isAdded()) return;
 
-            LinearLayout linjLay =
+            LinearLayout listLayout =
                     fragmentView.findViewById(R.id.faces_by_department_lin_layout_list);
 
             // The fresh list replaces the cached one shown after a failure.
-            linjLay.removeAllViews();
+            listLayout.removeAllViews();
             for (FacesDepartmentExpandableCustomView widget : widgets) {
-                linjLay.addView(widget);
+                listLayout.addView(widget);
             }
 
             fragmentView.findViewById(R.id.faces_by_department_progress_indicator_circle)
