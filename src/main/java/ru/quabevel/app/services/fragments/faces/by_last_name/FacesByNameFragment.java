@@ -90,8 +90,8 @@ public class FacesByNameFragment extends Fragment {
     }
 
     private void customizeRecyclerView() {
-        Typeface regular = ResourcesCompat.getFont(requireContext(), R.font.geologica_bold);
-        recyclerView.setTypeface(regular);
+        Typeface bold = ResourcesCompat.getFont(requireContext(), R.font.geologica_bold);
+        recyclerView.setTypeface(bold);
         recyclerView.setIndexTextSize(10);
         recyclerView.setIndexBarColor(R.color.interface_white);
         recyclerView.setIndexBarStrokeVisibility(false);
