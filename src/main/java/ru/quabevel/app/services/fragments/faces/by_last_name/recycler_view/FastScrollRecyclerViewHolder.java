@@ -133,7 +133,7 @@ public class FastScrollRecyclerViewHolder extends RecyclerView.ViewHolder {
 
         // Splits on single spaces. "A B C" fills the surname, name and patronymic. Parts beyond
         // the third are dropped.
-        String[] initials = employee.getName().split(" ");
+        String[] nameParts = employee.getName().split(" ");
 
         TextView textSurname = lineItem.findViewById(R.id.text_surname);
         TextView textName    = lineItem.findViewById(R.id.text_name);
@@ -149,10 +149,10 @@ public class FastScrollRecyclerViewHolder extends RecyclerView.ViewHolder {
 
         // Parts the name lacks are cleared, so a reused row shows nothing of the previous one.
         for (int i = 0; i < texts.length; i++) {
-            texts[i].setText(i < initials.length ? initials[i] : "");
+            texts[i].setText(i < nameParts.length ? nameParts[i] : "");
         }
 
-        if (initials.length < 3) {
+        if (nameParts.length < 3) {
             textPatro.setVisibility(View.GONE);
         }
     }
