@@ -50,18 +50,18 @@ public class FastScrollRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
         List<Employee> internalArrayLine = new ArrayList<>();
 
         // An empty list yields no rows. Every name must be non-empty, or charAt(0) throws.
-        String currentCase = employees.isEmpty()
+        String currentLetter = employees.isEmpty()
                 ? ""
                 : String.valueOf(employees.get(0).getName().charAt(0)).toUpperCase();
 
         for (int i = 0; i < employees.size(); i++) {
 
-            String newCurrentCase =
+            String newLetter =
                 String.valueOf(employees.get(i).getName().charAt(0)).toUpperCase();
 
             // A letter that reappears later starts a new group of rows. getSections still lists
             // that letter only once.
-            if (!currentCase.equals(newCurrentCase)) {
+            if (!currentLetter.equals(newLetter)) {
 
 //              Новая буква: незаконченную строку дополняем до трех ячеек
                 if (!internalArrayLine.isEmpty()) {
@@ -79,7 +79,7 @@ public class FastScrollRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
 
                 internalArrayLine.add(employees.get(i));
 
-                currentCase = newCurrentCase;
+                currentLetter = newLetter;
 
             }
 
