@@ -41,13 +41,13 @@ public class EventsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View fragment = inflater.inflate(R.layout.events_fragment, container, false);
+        View view = inflater.inflate(R.layout.events_fragment, container, false);
         // Initializing the presenter for the fragment
         presenter = new EventsFragmentPresenter(this);
         // Initializing variables for components
-        recyclerView = fragment.findViewById(R.id.events_fragment_recycler_view_card_list);
-        recyclerViewContainer = fragment.findViewById(R.id.events_fragment_frame_layout_recycler_view_container);
-        loadingSpinner = fragment.findViewById(R.id.events_fragment_progress_indicator_spinner);
+        recyclerView = view.findViewById(R.id.events_fragment_recycler_view_card_list);
+        recyclerViewContainer = view.findViewById(R.id.events_fragment_frame_layout_recycler_view_container);
+        loadingSpinner = view.findViewById(R.id.events_fragment_progress_indicator_spinner);
         // Setting the recyclerView layout group
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Creating an adapter for the RecyclerView
@@ -59,7 +59,7 @@ public class EventsFragment extends Fragment {
         // The request is sent on every onCreateView, so returning to this screen reloads the
         // events.
         presenter.fetchEvents();
-        return fragment;
+        return view;
     }
 
     private void showLoading(boolean value) {
