@@ -42,14 +42,14 @@ public class EiosContentParser {
     /**
      * These are resource ids, not colors, and are resolved with getColor where used.
      */
-    private final int linkColor = R.color.brick;
-    private final int textColor = R.color.beton;
+    private final int linkColorRes = R.color.brick;
+    private final int textColorRes = R.color.beton;
 
     public EiosContentParser(@NonNull Context context, @NonNull LinearLayout container) {
         this.context = context;
         this.container = container;
-        this.iconHelper = new IconHelper(context, context.getColor(linkColor));
-        this.spanHandler = new SpanHandler(context.getColor(linkColor));
+        this.iconHelper = new IconHelper(context, context.getColor(linkColorRes));
+        this.spanHandler = new SpanHandler(context.getColor(linkColorRes));
         styleStack.push(new SpanContext(false, false, null));
     }
 
@@ -192,7 +192,7 @@ public class EiosContentParser {
         // Applied before setTypeface and setTextColor so that those two override the style.
         textView.setTextAppearance(R.style.Text2);
         textView.setTypeface(ResourcesCompat.getFont(context, R.font.geologica_regular));
-        textView.setTextColor(ContextCompat.getColor(context, textColor));
+        textView.setTextColor(ContextCompat.getColor(context, textColorRes));
         // Without this, ClickableSpan taps never reach onClick.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         return textView;
