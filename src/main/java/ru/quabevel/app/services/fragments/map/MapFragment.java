@@ -27,8 +27,8 @@ public class MapFragment extends Fragment {
         binding.mapFragmentWebViewMap.getSettings().setJavaScriptEnabled(true);
         binding.mapFragmentWebViewMap.setWebViewClient(new WebViewClient());
         // map_url is not among the ids of the given R class, so it is looked up by name
-        int mapUrl = getResources().getIdentifier("map_url", "string", requireContext().getPackageName());
-        binding.mapFragmentWebViewMap.loadUrl(getString(mapUrl));
+        int mapUrlResId = getResources().getIdentifier("map_url", "string", requireContext().getPackageName());
+        binding.mapFragmentWebViewMap.loadUrl(getString(mapUrlResId));
         return binding.getRoot();
     }
 }
