@@ -26,7 +26,7 @@ public class MapFragment extends Fragment {
         MapFragmentBinding binding = MapFragmentBinding.inflate(inflater, container, false);
         binding.mapFragmentWebViewMap.getSettings().setJavaScriptEnabled(true);
         binding.mapFragmentWebViewMap.setWebViewClient(new WebViewClient());
-        // map_url is not among the ids of the given R class, so it is looked up by name
+        // R has no id for map_url, so it is looked up by name
         int mapUrlResId = getResources().getIdentifier("map_url", "string", requireContext().getPackageName());
         binding.mapFragmentWebViewMap.loadUrl(getString(mapUrlResId));
         return binding.getRoot();
