@@ -482,7 +482,7 @@ public class SearchFragment extends Fragment implements OnItemClickListener {
             if (isVisible()) {
                 presenter.fetchSearchResults(searchQuery);
             }
-        }, 5000);
+        }, UIManager.REPEAT_REQUEST_DELAY);
     }
 
     /* -------------------- Filters  -------------------- */
