@@ -106,7 +106,7 @@ public class EiosFragment extends Fragment {
                 showLoading(true);
                 presenter.fetchEiosData();
             }
-        }, 5000);
+        }, UIManager.REPEAT_REQUEST_DELAY);
     }
 
     public void onResponseSuccess(EiosData data) {
@@ -126,7 +126,7 @@ public class EiosFragment extends Fragment {
             selectionView.setOnItemSelectedListener((pos, name) ->
                     ViewUtils.fade(recyclerViewContainer,
                             true,
-                            450,
+                            ViewUtils.STANDARD_FADE_TIME,
                             0,
                             () -> {
                                 // Jump to the top so the new list does not keep the old scroll
@@ -135,7 +135,7 @@ public class EiosFragment extends Fragment {
                                 recyclerViewContainer.setVisibility(View.VISIBLE);
                                 List<EiosBlock> filtered = filterBlocks(data.getBlocks(), name);
                                 adapter.setBlocks(filtered);
-                                ViewUtils.fade(recyclerViewContainer, false, 450, 0, null);
+                                ViewUtils.fade(recyclerViewContainer, false, ViewUtils.STANDARD_FADE_TIME, 0, null);
                             })
             );
             // The role mapping is keyed by the profile type's string form. This needs the stored

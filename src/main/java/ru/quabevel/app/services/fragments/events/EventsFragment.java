@@ -81,7 +81,7 @@ public class EventsFragment extends Fragment {
                     showLoading(true);
                     presenter.fetchEvents();
                 }
-            }, 5000);
+            }, UIManager.REPEAT_REQUEST_DELAY);
     }
 
     /**

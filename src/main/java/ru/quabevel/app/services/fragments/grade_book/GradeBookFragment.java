@@ -198,7 +198,7 @@ public class GradeBookFragment extends Fragment {
                 return;
             }
             presenter.fetchGradeBook(requireContext());
-        }, 5000);
+        }, UIManager.REPEAT_REQUEST_DELAY);
     }
 
     private GradeBook getCachedGradeBook() {

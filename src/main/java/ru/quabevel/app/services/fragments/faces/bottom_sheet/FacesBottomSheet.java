@@ -79,13 +79,13 @@ public class FacesBottomSheet extends BottomSheetDialog {
      */
     private void toggleExpanded() { // Время анимации в мс
         if (expanded) {
-            ViewUtils.collapseView(infoLayout, 300);
-            ViewUtils.collapseView(buttonsLayout, 300);
+            ViewUtils.collapseView(infoLayout, ViewUtils.STANDARD_EXPAND_COLLAPSE_TIME);
+            ViewUtils.collapseView(buttonsLayout, ViewUtils.STANDARD_EXPAND_COLLAPSE_TIME);
             ViewUtils.applyMaterialButtonStyle((MaterialButton) expandButton, R.style.FilledButtonDark);
         }
         else {
-            ViewUtils.expandView(infoLayout, 300);
-            ViewUtils.expandView(buttonsLayout, 300);
+            ViewUtils.expandView(infoLayout, ViewUtils.STANDARD_EXPAND_COLLAPSE_TIME);
+            ViewUtils.expandView(buttonsLayout, ViewUtils.STANDARD_EXPAND_COLLAPSE_TIME);
             ViewUtils.applyMaterialButtonStyle((MaterialButton) expandButton, R.style.FilledButtonLightBrick);
         }
         expanded = !expanded;

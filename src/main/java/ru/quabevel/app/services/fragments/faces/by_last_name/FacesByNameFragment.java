@@ -129,7 +129,7 @@ public class FacesByNameFragment extends Fragment {
             UIManager.asyncWithDelay(() -> {
                 if (!ViewUtils.isFragmentUIActive(facesFragment) || byNamePresenter == null) { return; }
                 byNamePresenter.fetchFacesByName();
-            }, 5000);
+            }, UIManager.REPEAT_REQUEST_DELAY);
         }
     }
 

@@ -100,10 +100,10 @@ public class FacesDepartmentExpandableCustomView extends FrameLayout {
         // collapses, a closed one turns white and expands. Both take 300 ms, matching the fade.
         if (expanded) {
             fadeToColor(context.getColor(R.color.beton_light));
-            ViewUtils.collapseView(expandableLayout, 300);
+            ViewUtils.collapseView(expandableLayout, ViewUtils.STANDARD_EXPAND_COLLAPSE_TIME);
         } else {
             fadeToColor(context.getColor(R.color.interface_white));
-            ViewUtils.expandView(expandableLayout, 300);
+            ViewUtils.expandView(expandableLayout, ViewUtils.STANDARD_EXPAND_COLLAPSE_TIME);
         }
         expanded = !expanded;
     }
