@@ -178,7 +178,7 @@ public class FacesByDepartmentFragment extends Fragment {
                 // the screen in the meantime, or this page may have been destroyed.
                 if (facesFragment.isVisible() && presenter != null)
                     presenter.fetchFacesByDepartment();
-            }, 5_000);
+            }, UIManager.REPEAT_REQUEST_DELAY);
     }
 
     /**

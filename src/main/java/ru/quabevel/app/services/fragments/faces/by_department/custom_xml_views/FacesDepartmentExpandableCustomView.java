@@ -218,7 +218,7 @@ public class FacesDepartmentExpandableCustomView extends FrameLayout {
                         currentColor, targetColor
                 );
 
-        colorAnimator.setDuration(300);
+        colorAnimator.setDuration(ViewUtils.STANDARD_EXPAND_COLLAPSE_TIME);
 
         colorAnimator.addUpdateListener(e -> {
             int color = (int) e.getAnimatedValue();
